@@ -1,0 +1,173 @@
+package app.calendar.ui;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.s_2;
+
+import app.calendar2.CalendarMonthFragment;
+
+import com.elvanix.bengalicalendar.R;
+import com.elvanix.calendar.jnimodel.Festival;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+/**
+ * Backs a month grid with one "yyyy-MM-dd" string per cell. The grid starts with trailing days of
+ * the previous month and always covers whole weeks.
+ */
+public final class CalendarDayAdapter extends BaseAdapter {
+    public final SimpleDateFormat dateFormat;
+    public final String todayKey;
+    public final CalendarMonthFragment host;
+    public final Festival[] festivals;
+    public final ArrayList cells;
+    public int cellCount;
+    public int leadingDays;
+    public String currentKey;
+    public View anchorView;
+    public GregorianCalendar gridStart;
+    public int firstWeekday;
+    public GregorianCalendar previousMonth;
+    public int cellWidth = 0;
+
+    public CalendarDayAdapter(CalendarMonthFragment calendarMonthFragment, GregorianCalendar gregorianCalendar, Festival[] festivalArray) {
+        new ArrayList<>(50);
+        festivals = festivalArray;
+        cells = new ArrayList();
+        GregorianCalendar gregorianCalendar2 = (GregorianCalendar) gregorianCalendar.clone();
+        // Locale.US keeps the digits ASCII, so keys compare equal to todayKey and split and
+        // parseInt work.
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        // todayKey is taken from the clone before the passed calendar is moved to day 1.
+        todayKey = dateFormat.format(gregorianCalendar2.getTime());
+        host = calendarMonthFragment;
+        float density = calendarMonthFragment.m().getDisplayMetrics().density;
+        // Moves the caller's calendar, not the clone, to the first of its month, and the caller
+        // sees this change.
+        gregorianCalendar.set(5, 1);
+        ArrayList arrayList = new ArrayList();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        calendarMonthFragment.f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Width of one column in a seven-day row.
+        cellWidth = displayMetrics.widthPixels / 7;
+        arrayList.clear();
+        this.cells.clear();
+        previousMonth = (GregorianCalendar) gregorianCalendar.clone();
+        firstWeekday = gregorianCalendar.get(7);
+        // Weeks in the month times 7, so a month spanning 5 weeks gives 35 cells.
+        cellCount = gregorianCalendar.getActualMaximum(4) * 7;
+        // For the first month, the previous month is the last month of the prior year.
+        if (gregorianCalendar.get(2) == gregorianCalendar.getActualMinimum(2)) {
+            previousMonth.set(gregorianCalendar.get(1) - 1, gregorianCalendar.getActualMaximum(2), 1);
+        } else {
+            previousMonth.set(2, gregorianCalendar.get(2) - 1);
+        }
+        int n2 = previousMonth.getActualMaximum(5);
+        // Example: the month starts on Wednesday (firstWeekday 4) and the previous month has 31
+        // days, giving 31 - 3 = 28.
+        leadingDays = n2 - (firstWeekday - 1);
+        gridStart = (GregorianCalendar) previousMonth.clone();
+        // The grid starts at day 29, so days 29, 30 and 31 fill Sunday to Tuesday. For a month
+        // starting on Sunday, day n2 + 1 rolls over to the 1st because the calendar is lenient.
+        gridStart.set(5, leadingDays + 1);
+        for (int i = 0; i < cellCount; i = i + 1) {
+            currentKey = dateFormat.format(gridStart.getTime());
+            gridStart.add(5, 1);
+            this.cells.add(currentKey);
+        }
+    }
+
+    public final int getCount() {
+        return cells.size();
+    }
+
+    public final Object getItem(int n) {
+        return cells.get(n);
+    }
+
+    public final long getItemId(int n) {
+        return 0L;
+    }
+
+    public final View getView(int n, View view, ViewGroup viewGroup) {
+        View view2 = view;
+        s_2 fragment = host;
+        if (view2 == null) {
+            view2 = fragment.f().getLayoutInflater().inflate(R.layout.calendar_item, null);
+        }
+        final TextView textView = (TextView) view2.findViewById(R.id.date);
+        String[] dateParts = ((String) cells.get(n)).split("-");
+        ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
+        // Cell height follows the column width, less 10 px.
+        layoutParams2.height = cellWidth - 10;
+        // Strips leading zeros, e.g. "07" becomes "7", so the text matches String.valueOf of a
+        // festival day below.
+        String dayText = dateParts[2].replaceFirst("^0*", "");
+        // Greys out cells from neighbouring months: a day above 1 early in the grid, or a day
+        // below 7 after index 28.
+        if (Integer.parseInt(dayText) > 1 && n < firstWeekday || Integer.parseInt(dayText) < 7 && n > 28) {
+            textView.setTextColor(Color.GRAY);
+            textView.setClickable(false);
+            textView.setFocusable(false);
+        } else if (n % 7 == 0) {
+            textView.setTextColor(Color.RED);
+        } else {
+            textView.setTextColor(Color.BLACK);
+        }
+        Resources resources = fragment.m();
+        if (cells.get(n).equals(todayKey)) {
+            view2.setBackgroundColor(resources.getColor(R.color.colorCalendarDateActive));
+            textView.setTextColor(Color.WHITE);
+        } else {
+            view2.setBackgroundColor(resources.getColor(R.color.colorCalendarDateDefaultOpaque));
+        }
+        textView.setText(dayText);
+        int result = Integer.parseInt((textView).getText().toString());
+        // Cells from neighbouring months get no festival icons.
+        if ((result > 10 && n < 8) || (result < 7 && n > 28)) {
+            return view2;
+        }
+        // Festivals are matched by day-of-month only, not by month or year.
+        for (Festival festival : festivals) {
+            String date = festival.getDate();
+            int n2 = Integer.parseInt(date.split("-")[2]);
+            if (festival.hasIcon() || festival.getHolidayType() == 2) {
+                if (String.valueOf(n2).equals(textView.getText())) {
+                    if (festival.getHolidayType() == 2) {
+                        textView.setTextColor(Color.RED);
+                    }
+                    long festivalId = festival.getId();
+                    // Only these two ids get an icon, loaded from the drawable named "f_<id>".
+                    if (festivalId == 179L || festivalId == 180L) {
+                        String str2 = "f_" + festivalId;
+                        String str3 = "drawable";
+                        String str4 = "com.elvanix.bengalicalendar";
+                        int drawable_id = fragment.m().getIdentifier(str2, str3, str4);
+                        Drawable image = fragment.m().getDrawable(drawable_id);
+
+                        ImageView imageView = new ImageView(fragment.i());
+                        int mDimen = (int) fragment.m().getDimension(2131165270);
+                        imageView.setLayoutParams(new ViewGroup.LayoutParams(mDimen, mDimen));
+                        imageView.setImageDrawable(image);
+                        LinearLayout mIconContainer = view2.findViewById(R.id.festivalIconList);
+                        mIconContainer.setVisibility(View.VISIBLE);
+                        mIconContainer.addView(imageView);
+                    }
+                }
+            }
+        }
+        return view2;
+    }
+}

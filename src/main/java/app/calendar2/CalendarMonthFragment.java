@@ -1,0 +1,264 @@
+package app.calendar2;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.m0_2;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.v_2;
+
+import adapters.CalendarDayAdapter;
+
+import app.calendar.PanchangFragment;
+
+import calendar.PanchangBuilder;
+
+import com.elvanix.bengalicalendar.MainActivity;
+import com.elvanix.bengalicalendar.R;
+import com.elvanix.bengalicalendar.components.CalendarGridView;
+import com.elvanix.calendar.jnimodel.BengaliCalendarDate;
+import com.elvanix.calendar.jnimodel.BengaliDate;
+import com.elvanix.calendar.jnimodel.CalendarDate;
+import com.elvanix.calendar.jnimodel.Festival;
+import com.elvanix.calendar.jnimodel.IndianCivilDate;
+import com.elvanix.calendar.jnimodel.Panchang;
+import com.elvanix.calendar.jnimodel.Purnimanta;
+import com.elvanix.calendar.jnimodel.ShakaSamvat;
+import com.elvanix.calendar.jnimodel.Sun;
+import com.elvanix.calendar.jnimodel.Tithi;
+
+import listener.PanchangClickListener;
+
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+
+/**
+ * One month page: shows the grid, the panchang of the chosen day, the month's festival table and
+ * the Bengali date for that day.
+ */
+public class CalendarMonthFragment extends s_2 {
+    public Festival[] festivals = new Festival[0];
+    public GregorianCalendar calendar;
+    public CalendarDayAdapter gridAdapter;
+    public CalendarGridView calendarGrid;
+    public BengaliCalendarDate bengaliDate;
+
+    /**
+     * The last entry whose date matches wins the text; the heading and text are hidden when none
+     * match. Dates must match exactly, including zero padding.
+     */
+    public static void showFestivals(String dateToCheck, ArrayList festivalsArray, View view) {
+        TextView tvSelectedCalendarDayFestivals = (TextView) view.findViewById(R.id.selectedCalendarDayFestivals);
+        TextView selectedCalendarDayFestivalsHead = (TextView) view.findViewById(R.id.selectedCalendarDayFestivalsHead);
+        boolean foundFestivals = false;
+        Iterator it = festivalsArray.iterator();
+        while (it.hasNext()) {
+            ArrayList entry = (ArrayList) it.next();
+            if (((String) entry.get(1)).equals(dateToCheck)) {
+                tvSelectedCalendarDayFestivals.setText((CharSequence) entry.get(0));
+                foundFestivals = true;
+            }
+        }
+        if (foundFestivals) {
+            tvSelectedCalendarDayFestivals.setVisibility(View.VISIBLE);
+            selectedCalendarDayFestivalsHead.setVisibility(View.VISIBLE);
+            return;
+        }
+        tvSelectedCalendarDayFestivals.setVisibility(View.GONE);
+        selectedCalendarDayFestivalsHead.setVisibility(View.GONE);
+    }
+
+    /**
+     * The format argument is ignored; "hh:mm aa" is always used. Input must be "yyyy-mm-dd
+     * hh:mm:ss"; the month is shifted to the 0-based GregorianCalendar month.
+     */
+    public final CharSequence formatTime(String time, String format) {
+        String[] dateParts = time.split(" ");
+        String[] date = dateParts[0].split("-");
+        String[] timeP = dateParts[1].split(":");
+        return DateFormat.format("hh:mm aa", new GregorianCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]), Integer.parseInt(timeP[0]), Integer.parseInt(timeP[1]), Integer.parseInt(timeP[2])));
+    }
+
+    public final void openPanchang(String date) {
+        PanchangFragment fragment = new PanchangFragment();
+        String[] dateP = date.split("-");
+        Bundle args = new Bundle();
+        args.putInt("panchangYear", Integer.parseInt(dateP[0]));
+        // Stored 0-based, matching the month convention of the calendar arguments.
+        args.putInt("panchangMonth", Integer.parseInt(dateP[1]) - 1);
+        args.putInt("panchangDate", Integer.parseInt(dateP[2]));
+        fragment.H(args);
+        m0_2 manager = ((v_2) f().n.b).M;
+        manager.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        // Adding to the back stack is only allowed when the transaction permits it, so the
+        // panchang can be left with Back.
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.g = true;
+        transaction.i = "to_panchang";
+        transaction.e(0, fragment, "to_panchang", 1);
+        transaction.e(R.id.content_frame, fragment, null, 2);
+        transaction.d(false);
+    }
+
+    @Override
+    public final View t(LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_calendar_month, viewGroup, false);
+        int year = this.g.getInt("calendarYear");
+        int month = this.g.getInt("calendarMonth");
+        int date = this.g.getInt("calendarDate");
+        this.calendar = new GregorianCalendar(year, month, date);
+        // DAY_OF_WEEK is 1 for Sunday, so minus one gives 0..6 with Sunday as 0.
+        int dayNum = ((GregorianCalendar) this.calendar).get(GregorianCalendar.DAY_OF_WEEK) - 1;
+        Resources r = m();
+        String language = r.getConfiguration().locale.getISO3Language();
+        PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
+        int[] panchangElements = new int[]{9, 14};
+        SharedPreferences sharedPreferences = i().getSharedPreferences("Javapapers", 0);
+        sharedPreferences.edit();
+        String calendarSystem = sharedPreferences.getString("calendar_system", "surya");
+        int calIndex;
+        // "surya" maps to 1; any other saved value maps to 2.
+        if (calendarSystem.equals("surya")) {
+            calIndex = 1;
+        } else {
+            calIndex = 2;
+        }
+        ((TextView) inflate.findViewById(R.id.tvCalendarSystem)).setText(r.getIdentifier("calendar_system_" + calIndex, "string", "com.elvanix.bengalicalendar"));
+        // The native engine expects a 1-based month, while the fragment arguments hold a 0-based
+        // one.
+        builder.loadDailyElements(year, (short) (month + 1), (short) date, panchangElements, (short) calIndex);
+        try {
+            Panchang panchang = builder.buildPanchang();
+            Tithi tithi = panchang.getTithi()[0];
+            builder.buildInauspiciousPeriod().getRahu();
+            Sun sun = builder.sun;
+            ((ImageView) inflate.findViewById(R.id.ivMoonPhase)).setImageDrawable(r.getDrawable(r.getIdentifier("moon_phase_" + (int) tithi.getId(), "drawable", "com.elvanix.bengalicalendar")));
+            final TextView tvPanchangNakshtra = (TextView) inflate.findViewById(R.id.tvNakshatraValue);
+            final TextView tvSunrise = (TextView) inflate.findViewById(R.id.tvSunriseValue);
+            final TextView tvSunset = (TextView) inflate.findViewById(R.id.tvSunsetValue);
+            final TextView tvTithi = (TextView) inflate.findViewById(R.id.tvTithiValue);
+            tvPanchangNakshtra.setText(r.getIdentifier("nakshatra_" + (int) panchang.getNakshatra()[0].getId(), "string", "com.elvanix.bengalicalendar"));
+            tvSunrise.setText(formatTime(sun.getSunrise(), "hh:mm aa"));
+            tvSunset.setText(formatTime(sun.getSunset(), "hh:mm aa"));
+            tvTithi.setText(r.getIdentifier("tithi_paksha_" + (int) panchang.getTithi()[0].getId() + "_" + (int) panchang.getTithi()[0].getPaksha(), "string", "com.elvanix.bengalicalendar"));
+            ((TextView) inflate.findViewById(R.id.hiddenDateValue)).setText(year + "-" + (month + 1) + "-" + date);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        // Each entry holds the festival names of one date and that date
+        final ArrayList festivalList = new ArrayList();
+        try {
+            this.festivals = MainActivity.astro.getFestivalsByMonth(year, (short) (month + 1));
+            String s = "";
+            for (Festival f : this.festivals) {
+                String date2 = f.getDate();
+                String name = language.equals("ben") ? f.getTranslation() : f.getName();
+                // Festivals on the same date are merged into one entry, names joined by ", "; this
+                // relies on festivals of one date arriving consecutively.
+                if (!s.equals(date2)) {
+                    ArrayList entry = new ArrayList();
+                    entry.add(name);
+                    entry.add(date2);
+                    festivalList.add(entry);
+                } else {
+                    ArrayList lastEntry = (ArrayList) festivalList.get(festivalList.size() - 1);
+                    lastEntry.set(0, ((String) lastEntry.get(0)) + ", " + name);
+                }
+                s = date2;
+            }
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        this.gridAdapter = new CalendarDayAdapter(this, this.calendar, this.festivals);
+        this.calendarGrid = (CalendarGridView) inflate.findViewById(R.id.calendarGridView);
+        this.calendarGrid.setAdapter(this.gridAdapter);
+        // Starts with time 0 and position -1, so the first tap can never count as a double tap.
+        final long[] lastClickTimes = new long[]{0L};
+        final int[] lastClickPositions = new int[]{-1};
+        this.calendarGrid.setOnItemClickListener(new DayClickListener(this, lastClickTimes, lastClickPositions, inflate, festivalList));
+        RelativeLayout rlDailyPanchangBaseInfo = (RelativeLayout) inflate.findViewById(R.id.rlDailyPanchangBaseInfo);
+        rlDailyPanchangBaseInfo.setOnClickListener(new PanchangClickListener(5, this));
+        ((TextView) inflate.findViewById(R.id.tvSelectedDay)).setText(r.getIdentifier("vasara_" + dayNum, "string", "com.elvanix.bengalicalendar"));
+        ((TextView) inflate.findViewById(R.id.tvSelectedDate)).setText(new StringBuilder().append(date < 10 ? androidx.activity.f_2.e("0", date) : Integer.valueOf(date)).toString());
+        ((TextView) inflate.findViewById(R.id.tvSelectedYear)).setText(new StringBuilder().append(year).toString());
+        TextView calendarHolidayMonth = (TextView) inflate.findViewById(R.id.calendarHolidayMonth);
+        calendarHolidayMonth.setText(r.getIdentifier("month_" + month, "string", "com.elvanix.bengalicalendar"));
+        calendarHolidayMonth.append(" " + year);
+        try {
+            CalendarDate[] cdates = MainActivity.astro.getCalendarDatesOfTheMonth(year, (short) (month + 1));
+            // Assumes every day has exactly four calendar dates, one per system; each array gets a
+            // quarter of the entries, e.g. 124 entries give 31 slots.
+            int sSize = cdates.length / 4;
+            ShakaSamvat[] shakaSamvats = new ShakaSamvat[sSize];
+            Purnimanta[] purnimantas = new Purnimanta[sSize];
+            IndianCivilDate[] indianCivilDates = new IndianCivilDate[sSize];
+            BengaliDate[] bengaliDates = new BengaliDate[sSize];
+            int sc = 0, bc = 0, ic = 0, pc = 0;
+            for (CalendarDate date1 : cdates) {
+                if (date1.getCalendarId() == 11) {
+                    shakaSamvats[sc++] = new ShakaSamvat(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
+                } else if (date1.getCalendarId() == 9) {
+                    purnimantas[pc++] = new Purnimanta(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
+                } else if (date1.getCalendarId() == 2) {
+                    indianCivilDates[ic++] = new IndianCivilDate(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
+                } else if (date1.getCalendarId() == 14) {
+                    bengaliDates[bc++] = new BengaliDate(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
+                }
+            }
+            this.bengaliDate = new BengaliCalendarDate(bengaliDates, shakaSamvats, purnimantas, indianCivilDates);
+        } catch (Exception e5) {
+            e5.printStackTrace();
+            Log.e("APPERROR", e5.getMessage());
+            // With a null value the Bengali date lookups below throw and are caught, leaving those
+            // fields empty.
+            this.bengaliDate = null;
+        }
+        try {
+            // Indexed by day of month minus one, as in the click listener.
+            String[] dateP = this.bengaliDate.getBengaliDate()[date - 1].getAstroDate().split("-");
+            TextView tvSelectedAstroDate = (TextView) inflate.findViewById(R.id.tvSelectedAstroDate);
+            TextView tvSelectedAstroYear = (TextView) inflate.findViewById(R.id.tvSelectedAstroYear);
+            TextView tvSelectedMonth = (TextView) inflate.findViewById(R.id.tvSelectedMonth);
+            tvSelectedAstroDate.setText(r.getIdentifier("bengali_month_" + Integer.parseInt(dateP[1]), "string", "com.elvanix.bengalicalendar"));
+            tvSelectedMonth.setText(r.getIdentifier("month_" + month, "string", "com.elvanix.bengalicalendar"));
+            tvSelectedAstroDate.append(" " + dateP[2]);
+            tvSelectedAstroYear.setText(dateP[0]);
+        } catch (Exception e6) {
+            e6.printStackTrace();
+        }
+        try {
+            TableLayout tableFestivals = (TableLayout) inflate.findViewById(R.id.tableFestivalList);
+            for (Object entry : festivalList) {
+                View festivalRow = layoutInflater.inflate(R.layout.festival_table_row, viewGroup, false);
+                String[] dateP = ((String) ((ArrayList<String>) entry).get(1)).split("-");
+                TextView tvRowFestivalDate = (TextView) festivalRow.findViewById(R.id.tvRowFestivalDate);
+                TextView tvRowFestivalDay = (TextView) festivalRow.findViewById(R.id.tvRowFestivalDay);
+                ((TextView) festivalRow.findViewById(R.id.tvRowFestivalName)).setText(((ArrayList<String>) entry).get(0));
+                int dayOfWeek = new GregorianCalendar(Integer.parseInt(dateP[0]), Integer.parseInt(dateP[1]) - 1, Integer.parseInt(dateP[2])).get(GregorianCalendar.DAY_OF_WEEK) - 1;
+                tvRowFestivalDate.setText(dateP[2]);
+                tvRowFestivalDay.setText(r.getIdentifier("vasara_" + dayOfWeek, "string", "com.elvanix.bengalicalendar"));
+                tableFestivals.addView(festivalRow);
+            }
+        } catch (Exception e8) {
+            e8.printStackTrace();
+        }
+        // Builds a zero-padded "yyyy-mm-dd" key so it matches the dates returned with the
+        // festivals.
+        showFestivals(year + "-" + (month + 1 < 10 ? androidx.activity.f_2.e("0", month + 1) : Integer.valueOf(month + 1)) + "-" + (date < 10 ? androidx.activity.f_2.e("0", date) : Integer.valueOf(date)), festivalList, inflate);
+        return inflate;
+    }
+}

@@ -1,0 +1,58 @@
+package app.inputmethod.compat;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import common.ContentInfoHolder;
+
+import inputcontent.OnCommitContentCallback;
+
+import viewcontent.ContentBuilder;
+import viewcontent.ContentBuilderApi31;
+import viewcontent.ContentBuilderLegacy;
+import viewcontent.ContentReceiver;
+
+/**
+ * Bridges content committed by an IME into the view's content receiver. It returns true only when
+ * the receiver consumes everything, meaning receiveContent returned no remainder.
+ */
+public final class CommitContentListener implements OnCommitContentCallback {
+
+    public final Object view;
+
+    public CommitContentListener(Object view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onCommitContent(ContentInfoHolder contentInfo, int flags, Bundle opts) {
+        View v = (View) view;
+        // flag 1: the IME grants read permission on the content URI
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ContentInfo) contentInfo.value).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                // Returning false lets CommitContentConnection pass the commit on to the wrapped
+                // connection.
+                return false;
+            }
+            final Object obj = ((ContentInfo) contentInfo.value).unwrap();
+            // Copies the extras so the caller's Bundle is never modified, and starts a fresh one
+            // when none was passed.
+            opts = (opts == null) ? new Bundle() : new Bundle(opts);
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (InputContentInfo) obj);
+        }
+        final ContentInfo info = (ContentInfo) contentInfo.value;
+        final ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        final ContentBuilder builder = (Build.VERSION.SDK_INT >= 31) ? new ContentBuilderApi31(clipData, 2) : new ContentBuilderLegacy(clipData, 2);
+        builder.setLinkUri(info.getLinkUri());
+        builder.setExtras(opts);
+        // A null remainder means nothing was left unhandled.
+        return ContentReceiver.receiveContent(v, builder.build()) == null;
+    }
+}

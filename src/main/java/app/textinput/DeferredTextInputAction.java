@@ -1,0 +1,39 @@
+package app.textinput;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Action run later on a TextInputLayout. actionType 0 performs a click. Every other value falls to
+ * the default branch and requests a layout of field d.
+ */
+public final class DeferredTextInputAction implements Runnable {
+    public final int actionType;
+    public final TextInputLayout textInputLayout;
+
+    public DeferredTextInputAction(TextInputLayout textInputLayout,
+            int actionType) {
+        this.actionType = actionType;
+        this.textInputLayout = textInputLayout;
+    }
+
+    @Override
+    public final void run() {
+        final int actionType = this.actionType;
+        final TextInputLayout textInputLayout = this.textInputLayout;
+        switch (actionType) {
+            case 0: {
+                final View view = textInputLayout.c.g;
+                view.performClick();
+                // Skips state-change animations so the drawable shows its final state at once
+                // after the click.
+                view.jumpDrawablesToCurrentState();
+                return;
+            }
+            default:
+                textInputLayout.d.requestLayout();
+                return;
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.textinput;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.support.v4.media.a_2;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.j1_2;
+import androidx.appcompat.widget.p3;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.elvanix.bengalicalendar.R;
+
+import app.viewcompat.AccessibilitySupport;
+import app.viewcompat.MarginSupport;
+import app.viewcompat.PaddingSupport;
+import app.viewcompat.ViewSupport;
+
+import java.util.WeakHashMap;
+
+/**
+ * Horizontal strip holding the start icon followed by the prefix text. The strip itself is GONE
+ * whenever neither child is shown.
+ */
+public final class PrefixStartLayout extends LinearLayout {
+    public final CheckableImageButton startIconView;
+    public ColorStateList iconTintList;
+    public boolean prefixHidden;
+    public ImageView.ScaleType iconScaleType;
+    public View.OnLongClickListener longClickListener;
+    public final j1_2 prefixTextView;
+    public final TextInputLayout textInputLayout;
+    public int minIconSize;
+    public CharSequence prefixText;
+    public PorterDuff.Mode iconTintMode;
+
+    public PrefixStartLayout(TextInputLayout textInputLayout, p3 obtainStyledAttributes) {
+        super(textInputLayout.getContext());
+        this.textInputLayout = textInputLayout;
+        // Starts hidden. updateVisibility at the end of construction shows it once the icon or a
+        // prefix is visible.
+        setVisibility(GONE);
+        setOrientation(HORIZONTAL);
+        // WRAP_CONTENT width, MATCH_PARENT height, and 8388611 (Gravity.START), so the strip sits
+        // at the start edge and fills the parent's height.
+        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        startIconView = (CheckableImageButton) LayoutInflater.from(getContext())
+                .inflate(R.layout.design_text_input_start_icon, this, false);
+        TextInputViewUtils.setImportantForAccessibilityNo(startIconView);
+        prefixTextView = new j1_2(getContext(), null);
+        if (a_2.K(getContext())) {
+            MarginSupport.setMarginEnd((MarginLayoutParams) startIconView.getLayoutParams(), 0);
+        }
+        final View.OnLongClickListener onLongClickListener = longClickListener;
+        startIconView.setOnClickListener(null);
+        TextInputViewUtils.setIconOnLongClickListener(startIconView, onLongClickListener);
+        longClickListener = null;
+        startIconView.setOnLongClickListener(null);
+        TextInputViewUtils.setIconOnLongClickListener(startIconView, null);
+        if (obtainStyledAttributes.l(67)) {
+            iconTintList = a_2.x(getContext(), obtainStyledAttributes, 67);
+        }
+        if (obtainStyledAttributes.l(68)) {
+            iconTintMode = a_2.Y(obtainStyledAttributes.h(68, -1), null);
+        }
+        boolean hasPrefixIcon = obtainStyledAttributes.l(64);
+        if (hasPrefixIcon) {
+            setStartIconDrawable(obtainStyledAttributes.e(64));
+            if (obtainStyledAttributes.l(63)) {
+                final CharSequence text = obtainStyledAttributes.k(63);
+                // This is a reference comparison, so an equal but distinct CharSequence is still
+                // set again.
+                if (startIconView.getContentDescription() != text) {
+                    startIconView.setContentDescription(text);
+                }
+            }
+            startIconView.setCheckable(obtainStyledAttributes.a(62, true));
+        }
+        int newMinIconSize = obtainStyledAttributes
+                .d(65,
+                        getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
+        // Zero is accepted and only negative sizes are rejected.
+        if (newMinIconSize < 0) {
+            throw new IllegalArgumentException("startIconSize cannot be less than 0");
+        }
+        // minIconSize starts at 0, so a resolved size of 0 leaves the icon's minimum width and
+        // height untouched.
+        if (newMinIconSize != minIconSize) {
+            minIconSize = newMinIconSize;
+            startIconView.setMinimumWidth(newMinIconSize);
+            startIconView.setMinimumHeight(newMinIconSize);
+        }
+        if (obtainStyledAttributes.l(66)) {
+            iconScaleType = TextInputViewUtils
+                    .convertScaleType(obtainStyledAttributes.h(66, -1));
+            startIconView.setScaleType(iconScaleType);
+        }
+        prefixTextView.setVisibility(GONE);
+        prefixTextView.setId(R.id.textinput_prefix_text);
+        prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        WeakHashMap weakHashMap = ViewSupport.viewMap;
+        // Live region 1 is polite, so prefix changes are announced without interrupting speech.
+        AccessibilitySupport.setLiveRegion(prefixTextView, 1);
+        a_2.l0(prefixTextView, obtainStyledAttributes
+                .i(58, 0));
+        if (obtainStyledAttributes.l(59)) {
+            prefixTextView.setTextColor(obtainStyledAttributes.b(59));
+        }
+        CharSequence text2 = obtainStyledAttributes.k(57);
+        // Empty text is stored as null so updateVisibility hides the prefix. The view still
+        // receives the raw text.
+        prefixText = TextUtils.isEmpty(text2) ? null : text2;
+        prefixTextView.setText(text2);
+        updateVisibility();
+        // Icon is added before the prefix, so in this horizontal layout the prefix follows the
+        // icon.
+        addView(startIconView);
+        addView(prefixTextView);
+    }
+
+    /**
+     * A null drawable hides the icon and also drops its click and long-click listeners and its
+     * content description. A non-null drawable is tinted before it is made visible.
+     */
+    public final void setStartIconDrawable(Drawable drawable) {
+        final CheckableImageButton button = startIconView;
+        button.setImageDrawable(drawable);
+        if (drawable != null) {
+            final ColorStateList list = iconTintList;
+            final PorterDuff.Mode mode = iconTintMode;
+            final TextInputLayout layout = textInputLayout;
+            TextInputViewUtils.applyIconTint(layout, button, list, mode);
+            setStartIconVisible(true);
+            TextInputViewUtils.refreshIconState(layout, button, iconTintList);
+        } else {
+            setStartIconVisible(false);
+            final View.OnLongClickListener onLongClickListener = longClickListener;
+            button.setOnClickListener(null);
+            TextInputViewUtils.setIconOnLongClickListener(button, onLongClickListener);
+            longClickListener = null;
+            button.setOnLongClickListener(null);
+            TextInputViewUtils.setIconOnLongClickListener(button, null);
+            if (button.getContentDescription() != null) {
+                button.setContentDescription(null);
+            }
+        }
+    }
+
+    /**
+     * `==` binds tighter than `!=`, so this acts only when the current visibility differs from the
+     * requested one. This avoids repeated padding and visibility passes.
+     */
+    public final void setStartIconVisible(boolean visible) {
+        final View button = startIconView;
+        if (button.getVisibility() == VISIBLE != visible) {
+            button.setVisibility(visible ? VISIBLE : GONE);
+            updatePrefixPadding();
+            updateVisibility();
+        }
+    }
+
+    /**
+     * Does nothing until the TextInputLayout has an edit text. The end padding is a fixed
+     * dimension, while top and bottom follow the edit text's compound padding.
+     */
+    public final void updatePrefixPadding() {
+        final TextView editText = this.textInputLayout.d;
+        if (editText == null) {
+            return;
+        }
+        // Without a visible start icon the prefix lines up with the edit text's start padding
+        final int start = startIconView.getVisibility() == VISIBLE ? 0
+                : PaddingSupport.getPaddingStart(editText);
+        final int compoundPaddingTop = editText.getCompoundPaddingTop();
+        final int dimensionPixelSize = getContext().getResources()
+                .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
+        final int compoundPaddingBottom = editText.getCompoundPaddingBottom();
+        final WeakHashMap weakHashMap = ViewSupport.viewMap;
+        PaddingSupport.setPaddingRelative(prefixTextView, start, compoundPaddingTop, dimensionPixelSize,
+                compoundPaddingBottom);
+    }
+
+    /**
+     * The prefix shows only when prefixText is non-null and prefixHidden is false. The strip shows
+     * if the icon or the prefix is visible.
+     */
+    public final void updateVisibility() {
+        boolean z = true;
+        final int i;
+        if (prefixText == null || prefixHidden) {
+            i = GONE;
+        } else {
+            i = VISIBLE;
+        }
+        // The layout is hidden only when neither the icon nor the prefix is shown
+        if (startIconView.getVisibility() == VISIBLE) {
+            z = false;
+        } else if (i == VISIBLE) {
+            z = false;
+        }
+        setVisibility(z ? GONE : VISIBLE);
+        prefixTextView.setVisibility(i);
+        textInputLayout.o();
+    }
+
+    /**
+     * Edit text padding can change between passes, so prefix padding is recomputed after every
+     * measure.
+     */
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        updatePrefixPadding();
+    }
+}

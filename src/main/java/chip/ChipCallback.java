@@ -1,0 +1,71 @@
+package chip;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+import textappearance.FontCallback;
+
+import textdrawable.DrawableCallback;
+import textdrawable.CallbackHolder;
+
+/**
+ * One callback class serving two targets chosen by kind: 0 means target is a Chip, any other value
+ * means target is a CallbackHolder.
+ */
+public final class ChipCallback extends FontCallback {
+   public final int kind;
+   public final Object target;
+   public ChipCallback(int kind, Object target) { this.kind = kind;this.target = target; }
+   @Override
+   public final void onFontRetrievalFailed(int reason) {
+      switch (kind) {
+         case 0:
+            return;
+         default: {
+            // Marks the text size as stale and refreshes the drawable.
+            CallbackHolder holder = (CallbackHolder) target;
+            holder.dirty = true;
+            // delegate is held by reference and may already be gone, so the drawable is only
+            // refreshed when it is still present.
+            DrawableCallback drawable = (DrawableCallback) holder.delegate.get();
+            if (drawable != null) {
+               ChipDrawable chipDrawable = (ChipDrawable) drawable;
+               chipDrawable.onSizeChange();
+               chipDrawable.invalidateSelf();
+            }
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final void onFontRetrieved(Typeface typeface, boolean fontResourcesParserCompat) {
+      switch (kind) {
+         case 0: {
+            Chip chip = (Chip) target;
+            ChipDrawable chipDrawable = chip.chipDrawable;
+            // Setting the text again makes the Chip take up the newly retrieved font; the
+            // drawable's text is used only when it draws text itself.
+            chip.setText(chipDrawable.shouldDrawText ? chipDrawable.text : chip.getText());
+            chip.requestLayout();
+            chip.invalidate();
+            return;
+         }
+         default:
+            // When the flag is true nothing is refreshed for a holder target.
+            if (!fontResourcesParserCompat) {
+               CallbackHolder holder = (CallbackHolder) target;
+               holder.dirty = true;
+               DrawableCallback drawable = (DrawableCallback) holder.delegate.get();
+               if (drawable != null) {
+                  ChipDrawable chipDrawable = (ChipDrawable) drawable;
+                  chipDrawable.onSizeChange();
+                  chipDrawable.invalidateSelf();
+               }
+            }
+            return;
+      }
+
+   }
+}
