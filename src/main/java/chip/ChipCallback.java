@@ -1,19 +1,20 @@
 package chip;
 
 import android.graphics.Typeface;
+import android.text.TextUtils;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import textappearance.FontCallback;
-
-import textdrawable.DrawableCallback;
 import textdrawable.CallbackHolder;
 
 /**
  * One callback class serving two targets chosen by kind: 0 means target is a Chip, any other value
  * means target is a CallbackHolder.
  */
-public final class ChipCallback extends FontCallback {
+public final class ChipCallback extends TextAppearanceFontCallback {
    public final int kind;
    public final Object target;
    public ChipCallback(int kind, Object target) { this.kind = kind;this.target = target; }
@@ -28,10 +29,10 @@ public final class ChipCallback extends FontCallback {
             holder.dirty = true;
             // delegate is held by reference and may already be gone, so the drawable is only
             // refreshed when it is still present.
-            DrawableCallback drawable = (DrawableCallback) holder.delegate.get();
+            TextDrawableDelegate drawable = holder.delegate.get();
             if (drawable != null) {
                ChipDrawable chipDrawable = (ChipDrawable) drawable;
-               chipDrawable.onSizeChange();
+               chipDrawable.onTextSizeChange();
                chipDrawable.invalidateSelf();
             }
             return;
@@ -44,10 +45,11 @@ public final class ChipCallback extends FontCallback {
       switch (kind) {
          case 0: {
             Chip chip = (Chip) target;
-            ChipDrawable chipDrawable = chip.chipDrawable;
+            ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
             // Setting the text again makes the Chip take up the newly retrieved font; the
-            // drawable's text is used only when it draws text itself.
-            chip.setText(chipDrawable.shouldDrawText ? chipDrawable.text : chip.getText());
+            // drawable's text is used only when it draws text itself, which leaves the view's
+            // own text empty.
+            chip.setText(TextUtils.isEmpty(chip.getText()) ? chipDrawable.getText() : chip.getText());
             chip.requestLayout();
             chip.invalidate();
             return;
@@ -57,10 +59,10 @@ public final class ChipCallback extends FontCallback {
             if (!fontResourcesParserCompat) {
                CallbackHolder holder = (CallbackHolder) target;
                holder.dirty = true;
-               DrawableCallback drawable = (DrawableCallback) holder.delegate.get();
+               TextDrawableDelegate drawable = holder.delegate.get();
                if (drawable != null) {
                   ChipDrawable chipDrawable = (ChipDrawable) drawable;
-                  chipDrawable.onSizeChange();
+                  chipDrawable.onTextSizeChange();
                   chipDrawable.invalidateSelf();
                }
             }

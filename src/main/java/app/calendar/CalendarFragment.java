@@ -1,5 +1,6 @@
 package app.calendar;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_calendar, container, false);
         // Set display name in action bar
         CalendarFragment.this.getActivity().setTitle(R.string.malayalam_calendar_action_title);
@@ -95,7 +96,7 @@ public class CalendarFragment extends Fragment {
         monthPager.setOffscreenPageLimit(1);
         // The adapter reads pageCount and baseMonthIndex, so both must be set before it is
         // attached.
-        DayPagerAdapter dda = new DayPagerAdapter(s, 0);
+        DayPagerAdapter dda = new DayPagerAdapter(getChildFragmentManager(), 0);
         monthPager.setAdapter(dda);
 
         // Display for the first time
@@ -135,7 +136,7 @@ public class CalendarFragment extends Fragment {
         tvNextMonth.setOnClickListener(new CalendarNavListener(this, 1));
 
         // If page is swiped, update the month header
-        monthPager.b(new PageChangeListener(0, this));
+        monthPager.addOnPageChangeListener(new PageChangeListener(0, this));
 
         // Return rootView (important)
         return rootView;

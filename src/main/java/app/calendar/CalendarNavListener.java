@@ -22,14 +22,14 @@ public final class CalendarNavListener implements View.OnClickListener {
             // Update View for previous page
             CalendarFragment.updateMonthView(fragment, fragment.monthPager.getCurrentItem() - 1);
             // Change. Fragment.
-            fragment.monthPager.v(fragment.monthPager.getCurrentItem() - 1);
+            fragment.monthPager.setCurrentItem(fragment.monthPager.getCurrentItem() - 1);
 
         } else { // tvNextMonth is clicked
 
             // Update View for next page
             CalendarFragment.updateMonthView(fragment, fragment.monthPager.getCurrentItem() + 1);
             // Change. Fragment.
-            fragment.monthPager.v(fragment.monthPager.getCurrentItem() + 1);
+            fragment.monthPager.setCurrentItem(fragment.monthPager.getCurrentItem() + 1);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.calendar2.CalendarMonthFragment;
 import app.calendar2.PanchangDailyFragment;
@@ -16,7 +16,7 @@ import java.util.GregorianCalendar;
  * Supplies pages for two pagers; kind 0 gives one CalendarMonthFragment per month, any other kind
  * gives one PanchangDailyFragment per day.
  */
-public final class DayPagerAdapter extends t0_2 {
+public final class DayPagerAdapter extends FragmentStatePagerAdapter {
     public final int kind;
 
     public DayPagerAdapter(FragmentManager fm, int kind) {
@@ -25,7 +25,7 @@ public final class DayPagerAdapter extends t0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         switch (this.kind) {
             case 0: return CalendarFragment.pageCount;
             default: return PanchangFragment.totalDays;
@@ -33,7 +33,7 @@ public final class DayPagerAdapter extends t0_2 {
     }
 
     @Override
-    public final Fragment f(int position) {
+    public final Fragment getItem(int position) {
         switch (this.kind) {
             case 0: {
                 Fragment calendarFragment = new CalendarMonthFragment();

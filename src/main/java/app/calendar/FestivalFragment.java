@@ -1,5 +1,6 @@
 package app.calendar;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class FestivalFragment extends Fragment {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_festival, container, false);
         FestivalFragment.this.getActivity().setTitle(R.string.festival_action_title);
 
@@ -86,7 +87,7 @@ public class FestivalFragment extends Fragment {
         // Month ViewPager
         festivalPager = rootView.findViewById(R.id.festivalListPager);
         festivalPager.setOffscreenPageLimit(1);
-        MonthListPagerAdapter mda = new MonthListPagerAdapter(s, 0);
+        MonthListPagerAdapter mda = new MonthListPagerAdapter(getChildFragmentManager(), 0);
         festivalPager.setAdapter(mda);
 
         int currentMonth = FestivalFragment.currentMonth;
@@ -121,7 +122,7 @@ public class FestivalFragment extends Fragment {
         Button tvNextMonth = rootView.findViewById(R.id.btnCalendarNextMonth);
         tvNextMonth.setOnClickListener(new FestivalNavListener(this, 1));
 
-        festivalPager.b(new PageChangeListener(1, this));
+        festivalPager.addOnPageChangeListener(new PageChangeListener(1, this));
 
         return rootView;
     }

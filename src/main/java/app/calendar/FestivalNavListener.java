@@ -22,14 +22,14 @@ public final class FestivalNavListener implements View.OnClickListener {
             // Update View for previous page
             FestivalFragment.updateMonthView(fragment, fragment.festivalPager.getCurrentItem() - 1);
             // Change fragment.
-            fragment.festivalPager.v(fragment.festivalPager.getCurrentItem() - 1);
+            fragment.festivalPager.setCurrentItem(fragment.festivalPager.getCurrentItem() - 1);
 
         } else { // tvNextMonth is clicked
 
             // Update View for next page
             FestivalFragment.updateMonthView(fragment, fragment.festivalPager.getCurrentItem() + 1);
             // Change fragment.
-            fragment.festivalPager.v(fragment.festivalPager.getCurrentItem() + 1);
+            fragment.festivalPager.setCurrentItem(fragment.festivalPager.getCurrentItem() + 1);
         }
     }
 }

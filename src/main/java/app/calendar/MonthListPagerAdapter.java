@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.calendar2.FestivalListFragment;
 import app.calendar2.TimingListFragment;
@@ -16,7 +16,7 @@ import java.util.GregorianCalendar;
  * Supplies one list page per month; kind 0 gives festival lists and any other kind gives timing
  * lists.
  */
-public final class MonthListPagerAdapter extends t0_2 {
+public final class MonthListPagerAdapter extends FragmentStatePagerAdapter {
     public final int kind;
 
     public MonthListPagerAdapter(FragmentManager fm, int kind) {
@@ -25,7 +25,7 @@ public final class MonthListPagerAdapter extends t0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         switch (kind) {
             case 0: return FestivalFragment.pageCount;
             default: return TimingFragment.pageCount;
@@ -33,7 +33,7 @@ public final class MonthListPagerAdapter extends t0_2 {
     }
 
     @Override
-    public final Fragment f(int position) {
+    public final Fragment getItem(int position) {
         switch (kind) {
             case 0: {
                 Fragment festivalListFragment = new FestivalListFragment();

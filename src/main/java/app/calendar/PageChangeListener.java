@@ -1,14 +1,13 @@
 package app.calendar;
 
 import androidx.fragment.app.Fragment;
-
-import pager.OnPageSelectedListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Routes page-selected events to the header refresh of one of three hosts; kind 0 is
  * CalendarFragment, 1 is FestivalFragment, anything else is TimingFragment.
  */
-public final class PageChangeListener implements OnPageSelectedListener {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final int kind;
     public final Fragment host;
 

@@ -27,7 +27,7 @@ public class PanchangFragment extends Fragment {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_panchang, container, false);
 
         PanchangFragment.this.getActivity().setTitle(R.string.panchang_action_title);
@@ -59,11 +59,11 @@ public class PanchangFragment extends Fragment {
             calendar = (GregorianCalendar) Calendar.getInstance();
         }
 
-        // Day of the year is 1-based, so it matches pages counted from 1.
-        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
+        // Day of the year is 1-based and pages count from 0, so page 0 is 2023-01-01.
+        int currentDay = calendar.get(Calendar.DAY_OF_YEAR) - 1;
 
         // February's length detects leap years; each full year before the chosen year adds its
-        // length, for example March 1, 2024 gives 61 + 365 = 426.
+        // length, for example March 1, 2024 gives 60 + 365 = 425.
         for(int y = 2023; y <= 2024; y++) {
             // Calendar.FEBRUARY indicates the month of February
             GregorianCalendar calendar1 = new GregorianCalendar(y, Calendar.FEBRUARY, 1);
@@ -97,9 +97,9 @@ public class PanchangFragment extends Fragment {
         vpDay.setOffscreenPageLimit(1);
         // Page count comes from totalDays, so the loop above must finish before the adapter is
         // attached.
-        final DayPagerAdapter dayAdapter = new DayPagerAdapter(this.s, 1);
+        final DayPagerAdapter dayAdapter = new DayPagerAdapter(getChildFragmentManager(), 1);
         vpDay.setAdapter(dayAdapter);
-        vpDay.v(currentDay);
+        vpDay.setCurrentItem(currentDay);
 
         return rootView;
     }

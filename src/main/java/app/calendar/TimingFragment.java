@@ -1,5 +1,6 @@
 package app.calendar;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class TimingFragment extends Fragment {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sun, container, false);
         TimingFragment.this.getActivity().setTitle(R.string.sunriseset_action_title);
 
@@ -85,7 +86,7 @@ public class TimingFragment extends Fragment {
         // Month ViewPager
         timingPager = rootView.findViewById(R.id.timingListPager);
         timingPager.setOffscreenPageLimit(1);
-        MonthListPagerAdapter mda = new MonthListPagerAdapter(s, 1);
+        MonthListPagerAdapter mda = new MonthListPagerAdapter(getChildFragmentManager(), 1);
         timingPager.setAdapter(mda);
 
         int currentMonth = TimingFragment.currentMonth;
@@ -120,7 +121,7 @@ public class TimingFragment extends Fragment {
         Button tvNextMonth = rootView.findViewById(R.id.btnCalendarNextMonth);
         tvNextMonth.setOnClickListener(new TimingNavListener(this, 1));
 
-        timingPager.b(new PageChangeListener(2, this));
+        timingPager.addOnPageChangeListener(new PageChangeListener(2, this));
 
         return rootView;
     }

@@ -22,13 +22,13 @@ public final class TimingNavListener implements View.OnClickListener {
             // Update View for previous page
             TimingFragment.updateMonthView(fragment, fragment.timingPager.getCurrentItem() - 1);
             // Change fragment.
-            fragment.timingPager.v(fragment.timingPager.getCurrentItem() - 1);
+            fragment.timingPager.setCurrentItem(fragment.timingPager.getCurrentItem() - 1);
 
         } else { // tvNextMonth is clicked
             // Update View for next page
             TimingFragment.updateMonthView(fragment, fragment.timingPager.getCurrentItem() + 1);
             // Change fragment.
-            fragment.timingPager.v(fragment.timingPager.getCurrentItem() + 1);
+            fragment.timingPager.setCurrentItem(fragment.timingPager.getCurrentItem() + 1);
         }
     }
 }

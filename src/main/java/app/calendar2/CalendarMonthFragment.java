@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import adapters.CalendarDayAdapter;
+import app.calendar.ui.CalendarDayAdapter;
 
 import app.calendar.PanchangFragment;
 
@@ -47,7 +47,7 @@ import java.util.Iterator;
  * One month page: shows the grid, the panchang of the chosen day, the month's festival table and
  * the Bengali date for that day.
  */
-public class CalendarMonthFragment extends s_2 {
+public class CalendarMonthFragment extends Fragment {
     public Festival[] festivals = new Festival[0];
     public GregorianCalendar calendar;
     public CalendarDayAdapter gridAdapter;
@@ -98,36 +98,31 @@ public class CalendarMonthFragment extends s_2 {
         // Stored 0-based, matching the month convention of the calendar arguments.
         args.putInt("panchangMonth", Integer.parseInt(dateP[1]) - 1);
         args.putInt("panchangDate", Integer.parseInt(dateP[2]));
-        fragment.H(args);
-        m0_2 manager = ((v_2) f().n.b).M;
+        fragment.setArguments(args);
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         manager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        // Adding to the back stack is only allowed when the transaction permits it, so the
-        // panchang can be left with Back.
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = "to_panchang";
-        transaction.e(0, fragment, "to_panchang", 1);
-        transaction.e(R.id.content_frame, fragment, null, 2);
-        transaction.d(false);
+        FragmentTransaction transaction = manager.beginTransaction();
+        // On the back stack, so the panchang can be left with Back.
+        transaction.addToBackStack("to_panchang");
+        transaction.add(fragment, "to_panchang");
+        transaction.replace(R.id.content_frame, fragment);
+        transaction.commit();
     }
 
     @Override
-    public final View t(LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_calendar_month, viewGroup, false);
-        int year = this.g.getInt("calendarYear");
-        int month = this.g.getInt("calendarMonth");
-        int date = this.g.getInt("calendarDate");
+        int year = getArguments().getInt("calendarYear");
+        int month = getArguments().getInt("calendarMonth");
+        int date = getArguments().getInt("calendarDate");
         this.calendar = new GregorianCalendar(year, month, date);
         // DAY_OF_WEEK is 1 for Sunday, so minus one gives 0..6 with Sunday as 0.
         int dayNum = ((GregorianCalendar) this.calendar).get(GregorianCalendar.DAY_OF_WEEK) - 1;
-        Resources r = m();
+        Resources r = getResources();
         String language = r.getConfiguration().locale.getISO3Language();
         PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
         int[] panchangElements = new int[]{9, 14};
-        SharedPreferences sharedPreferences = i().getSharedPreferences("Javapapers", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", 0);
         sharedPreferences.edit();
         String calendarSystem = sharedPreferences.getString("calendar_system", "surya");
         int calIndex;
@@ -193,7 +188,7 @@ public class CalendarMonthFragment extends s_2 {
         RelativeLayout rlDailyPanchangBaseInfo = (RelativeLayout) inflate.findViewById(R.id.rlDailyPanchangBaseInfo);
         rlDailyPanchangBaseInfo.setOnClickListener(new PanchangClickListener(5, this));
         ((TextView) inflate.findViewById(R.id.tvSelectedDay)).setText(r.getIdentifier("vasara_" + dayNum, "string", "com.elvanix.bengalicalendar"));
-        ((TextView) inflate.findViewById(R.id.tvSelectedDate)).setText(new StringBuilder().append(date < 10 ? androidx.activity.f_2.e("0", date) : Integer.valueOf(date)).toString());
+        ((TextView) inflate.findViewById(R.id.tvSelectedDate)).setText(new StringBuilder().append(date < 10 ? "0" + date : Integer.valueOf(date)).toString());
         ((TextView) inflate.findViewById(R.id.tvSelectedYear)).setText(new StringBuilder().append(year).toString());
         TextView calendarHolidayMonth = (TextView) inflate.findViewById(R.id.calendarHolidayMonth);
         calendarHolidayMonth.setText(r.getIdentifier("month_" + month, "string", "com.elvanix.bengalicalendar"));
@@ -258,7 +253,7 @@ public class CalendarMonthFragment extends s_2 {
         }
         // Builds a zero-padded "yyyy-mm-dd" key so it matches the dates returned with the
         // festivals.
-        showFestivals(year + "-" + (month + 1 < 10 ? androidx.activity.f_2.e("0", month + 1) : Integer.valueOf(month + 1)) + "-" + (date < 10 ? androidx.activity.f_2.e("0", date) : Integer.valueOf(date)), festivalList, inflate);
+        showFestivals(year + "-" + (month + 1 < 10 ? "0" + (month + 1) : Integer.valueOf(month + 1)) + "-" + (date < 10 ? "0" + date : Integer.valueOf(date)), festivalList, inflate);
         return inflate;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapters.CalendarDayAdapter;
+import app.calendar.ui.CalendarDayAdapter;
 
 import calendar.PanchangBuilder;
 
@@ -58,14 +58,14 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         // A second tap on the same cell shortly after the first opens the panchang
         if (delta < ViewConfiguration.getDoubleTapTimeout() + 1000 &&
                 lastClickPositions[0] == position) {
-            fragment.openPanchang((String) ((CalendarDayAdapter) parent.getAdapter()).dates.get(position));
+            fragment.openPanchang((String) ((CalendarDayAdapter) parent.getAdapter()).cells.get(position));
         }
         // Stored after the check so the next tap compares against this one, including taps on
         // leading or trailing cells that return early below.
         times[0] = now;
         lastClickPositions[0] = position;
         CalendarDayAdapter adapter = (CalendarDayAdapter) parent.getAdapter();
-        String date = (String) adapter.dates.get(position);
+        String date = (String) adapter.cells.get(position);
         // Dates are "yyyy-mm-dd"; leading zeros are stripped before parsing, e.g. "2024-03-07"
         // gives 7.
         int dayNum = Integer.parseInt(date.split("-")[2].replaceFirst("^0*",""));
@@ -75,9 +75,9 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         }
         // Restores the previously selected cell to the plain orange tint before highlighting the
         // new one.
-        if (adapter.selectedView != null) {
-            adapter.selectedView.setBackgroundColor(Color.parseColor("#4DFF8C00"));
-            TextView dateView = (TextView) adapter.selectedView.findViewById(R.id.date);
+        if (adapter.anchorView != null) {
+            adapter.anchorView.setBackgroundColor(Color.parseColor("#4DFF8C00"));
+            TextView dateView = (TextView) adapter.anchorView.findViewById(R.id.date);
             // Red text (Sunday) is kept red; any other colour is reset to black.
             if (dateView.getCurrentTextColor() == Color.RED) {
                 dateView.setTextColor(Color.RED);
@@ -101,16 +101,16 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         if (dayOfWeek == 0) {
             viewDate.setTextColor(Color.RED);
         }
-        ArrayList dates = adapter.dates;
+        ArrayList dates = adapter.cells;
         // The current date's cell is never stored as the selection, so it is not repainted with
         // the plain tint on the next tap.
-        if (dates.size() > position && !((String)dates.get(position)).equals(adapter.currentDate)) {
-            adapter.selectedView = view;
+        if (dates.size() > position && !((String)dates.get(position)).equals(adapter.todayKey)) {
+            adapter.anchorView = view;
         }
-        ((TextView) dayInfoView.findViewById(R.id.tvSelectedDay)).setText(fragment.m().getIdentifier("vasara_" + dayOfWeek,"string", "com.elvanix.bengalicalendar"));
+        ((TextView) dayInfoView.findViewById(R.id.tvSelectedDay)).setText(fragment.getResources().getIdentifier("vasara_" + dayOfWeek,"string", "com.elvanix.bengalicalendar"));
         ((TextView) dayInfoView.findViewById(R.id.tvSelectedDate)).setText(date.split("-")[2]);
-        View panchangInfoView = fragment.F;
-        resources = fragment.m();
+        View panchangInfoView = fragment.getView();
+        resources = fragment.getResources();
         ((TextView) panchangInfoView.findViewById(R.id.tvSelectedDay)).setText(resources.getIdentifier("vasara_" + dayOfWeek, "string", "com.elvanix.bengalicalendar"));
         ((TextView) panchangInfoView.findViewById(R.id.tvSelectedDate)).setText(date.split("-")[2]);
         ((TextView) panchangInfoView.findViewById(R.id.hiddenDateValue)).setText(date);
@@ -147,7 +147,7 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        View panchangInfoView2 = fragment.F;
+        View panchangInfoView2 = fragment.getView();
         CalendarMonthFragment.showFestivals(date, festivalList, panchangInfoView2);
     }
 }

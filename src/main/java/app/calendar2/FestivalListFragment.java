@@ -1,6 +1,7 @@
 package app.calendar2;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.elvanix.bengalicalendar.MainActivity;
 import com.elvanix.bengalicalendar.R;
 import com.elvanix.calendar.jnimodel.Festival;
 
-import adapter.FestivalAdapter;
+import app.calendar.ui.FestivalAdapter;
 
 import java.util.ArrayList;
 
@@ -34,16 +35,16 @@ public class FestivalListFragment extends Fragment
     public final ArrayList otherFestivals = new ArrayList();
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        final BaseBundle arguments = this.g;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        final BaseBundle arguments = getArguments();
         // The month is zero-based here and becomes one-based when passed to the engine, so 0 asks
         // for month 1.
         final int month = arguments.getInt("festivalMonth", 1);
         final int year = arguments.getInt("festivalYear", 2018);
         final View view = layoutInflater.inflate(R.layout.fragment_festival_list, viewGroup, false);
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        i();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The lists are fields, so they are cleared first; rebuilding the view would otherwise
         // append the same festivals a second time.
         allFestivals.clear();
@@ -52,7 +53,7 @@ public class FestivalListFragment extends Fragment
         try {
             // Merging by date only joins festivals that arrive next to each other, so the engine
             // is expected to return them ordered by date.
-            final Festival[] festivalsByMonth = MainActivity.calendarEngine.getFestivalsByMonth(year, (short)(month + 1));
+            final Festival[] festivalsByMonth = MainActivity.astro.getFestivalsByMonth(year, (short)(month + 1));
             // Each entry is [names, date, translations, holiday flag]; festivals on the same date are merged
             String previousDate = "";
             for (int i = 0; i < festivalsByMonth.length; ++i) {
@@ -181,7 +182,7 @@ public class FestivalListFragment extends Fragment
             }
             // The full list is shown first; the radio group listener receives this fragment so it
             // can show another of the three lists.
-            recyclerView.setAdapter(new FestivalAdapter(allFestivals, i()));
+            recyclerView.setAdapter(new FestivalAdapter(allFestivals, requireContext()));
             ((RadioGroup)view.findViewById(R.id.festivalSelectorRadioGroup)).setOnCheckedChangeListener(new FestivalFilterListener(this));
             return view;
         }

@@ -3,6 +3,7 @@ package app.calendar2;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +42,8 @@ public class PanchangDailyFragment extends Fragment
     }
 
     @Override
-    public final View t(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final BaseBundle arguments = this.g;
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
+        final BaseBundle arguments = getArguments();
         // The month argument is zero-based; it gets +1 before it goes into the date string and the
         // engine calls, but the "month_" resource key uses it unchanged.
         final int year = arguments.getInt("panchangYear", 1);
@@ -52,14 +53,14 @@ public class PanchangDailyFragment extends Fragment
         final String dateString = Integer.toString(year) + "-" + Integer.toString(month + 1) + "-" + Integer.toString(date) + " 00:00:00";
         // The result is discarded, so this call only checks that the date string parses.
         formatDateTime(dateString, "MMMM dd, yyyy");
-        final Resources resources = m();
+        final Resources resources = getResources();
         ((TextView)inflate.findViewById(R.id.tvPanchangMonth)).setText(resources.getIdentifier("month_" + month, "string", "com.elvanix.bengalicalendar"));
         ((TextView)inflate.findViewById(R.id.tvPanchangDate)).setText((date < 10) ? ("0" + date) : ("" + date));
         ((TextView)inflate.findViewById(R.id.tvSelectedYear)).setText("" + year);
-        final PanchangBuilder panchangBuilder = new PanchangBuilder(MainActivity.calendarEngine);
+        final PanchangBuilder panchangBuilder = new PanchangBuilder(MainActivity.astro);
         // These two values are passed through unchanged to loadDailyElements.
         final int[] array = { 9, 14 };
-        final SharedPreferences sharedPreferences = i().getSharedPreferences("Javapapers", 0);
+        final SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", 0);
         sharedPreferences.edit();
         int calendarSystem;
         // Any stored value other than "surya", and also a missing one, since the default is
@@ -75,7 +76,7 @@ public class PanchangDailyFragment extends Fragment
         panchangBuilder.loadDailyElements(year, (short)(month + 1), (short)date, array, (short)calendarSystem);
         // Converted before the try block, so a failure here is not caught and ends the view
         // creation.
-        final BengaliCalendarDate bengaliDate = new BengaliDateConverter(8, MainActivity.calendarEngine).convert(year, (short)(month + 1), (short)date);
+        final BengaliCalendarDate bengaliDate = new BengaliDateConverter(8, MainActivity.astro).convert(year, (short)(month + 1), (short)date);
         try {
             final TextView textView = (TextView)inflate.findViewById(R.id.tvKollavarshamMonth);
             // Reads the first converted date as year-month-day; the month part picks a resource
@@ -150,7 +151,7 @@ public class PanchangDailyFragment extends Fragment
         // A separate try block, so a failure in the panchang section above does not stop these
         // timings.
         try {
-            final PanchikaElement[] dailyBengaliPanchikaElementData = MainActivity.calendarEngine.getDailyBengaliPanchikaElementData(year, (short)(month + 1), (short)date, (short)calendarSystem);
+            final PanchikaElement[] dailyBengaliPanchikaElementData = MainActivity.astro.getDailyBengaliPanchikaElementData(year, (short)(month + 1), (short)date, (short)calendarSystem);
             final LinearLayout choghadiyaList = (LinearLayout)inflate.findViewById(R.id.choghadiyaListView);
             final LinearLayout mahindraYogaList = (LinearLayout)inflate.findViewById(R.id.mahindraYogaListView);
             final LinearLayout amritaYogaList = (LinearLayout)inflate.findViewById(R.id.amritaYogaListView);

@@ -3,10 +3,11 @@ package app.textinput;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.elvanix.bengalicalendar.R;
 
 /**
  * Action run later on a TextInputLayout. actionType 0 performs a click. Every other value falls to
- * the default branch and requests a layout of field d.
+ * the default branch and requests a layout of the edit text.
  */
 public final class DeferredTextInputAction implements Runnable {
     public final int actionType;
@@ -24,7 +25,7 @@ public final class DeferredTextInputAction implements Runnable {
         final TextInputLayout textInputLayout = this.textInputLayout;
         switch (actionType) {
             case 0: {
-                final View view = textInputLayout.c.g;
+                final View view = textInputLayout.findViewById(R.id.text_input_end_icon);
                 view.performClick();
                 // Skips state-change animations so the drawable shows its final state at once
                 // after the click.
@@ -32,7 +33,7 @@ public final class DeferredTextInputAction implements Runnable {
                 return;
             }
             default:
-                textInputLayout.d.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
         }
     }

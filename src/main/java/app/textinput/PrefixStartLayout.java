@@ -3,7 +3,6 @@ package app.textinput;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,19 +11,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j1_2;
-import androidx.appcompat.widget.p3;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elvanix.bengalicalendar.R;
-
-import app.viewcompat.AccessibilitySupport;
-import app.viewcompat.MarginSupport;
-import app.viewcompat.PaddingSupport;
-import app.viewcompat.ViewSupport;
-
-import java.util.WeakHashMap;
 
 /**
  * Horizontal strip holding the start icon followed by the prefix text. The strip itself is GONE
@@ -36,13 +33,13 @@ public final class PrefixStartLayout extends LinearLayout {
     public boolean prefixHidden;
     public ImageView.ScaleType iconScaleType;
     public View.OnLongClickListener longClickListener;
-    public final j1_2 prefixTextView;
+    public final AppCompatTextView prefixTextView;
     public final TextInputLayout textInputLayout;
     public int minIconSize;
     public CharSequence prefixText;
     public PorterDuff.Mode iconTintMode;
 
-    public PrefixStartLayout(TextInputLayout textInputLayout, p3 obtainStyledAttributes) {
+    public PrefixStartLayout(TextInputLayout textInputLayout, TintTypedArray obtainStyledAttributes) {
         super(textInputLayout.getContext());
         this.textInputLayout = textInputLayout;
         // Starts hidden. updateVisibility at the end of construction shows it once the icon or a
@@ -55,9 +52,9 @@ public final class PrefixStartLayout extends LinearLayout {
         startIconView = (CheckableImageButton) LayoutInflater.from(getContext())
                 .inflate(R.layout.design_text_input_start_icon, this, false);
         TextInputViewUtils.setImportantForAccessibilityNo(startIconView);
-        prefixTextView = new j1_2(getContext(), null);
-        if (a_2.K(getContext())) {
-            MarginSupport.setMarginEnd((MarginLayoutParams) startIconView.getLayoutParams(), 0);
+        prefixTextView = new AppCompatTextView(getContext(), null);
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
+            MarginLayoutParamsCompat.setMarginEnd((MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         final View.OnLongClickListener onLongClickListener = longClickListener;
         startIconView.setOnClickListener(null);
@@ -65,27 +62,27 @@ public final class PrefixStartLayout extends LinearLayout {
         longClickListener = null;
         startIconView.setOnLongClickListener(null);
         TextInputViewUtils.setIconOnLongClickListener(startIconView, null);
-        if (obtainStyledAttributes.l(67)) {
-            iconTintList = a_2.x(getContext(), obtainStyledAttributes, 67);
+        if (obtainStyledAttributes.hasValue(67)) {
+            iconTintList = MaterialResources.getColorStateList(getContext(), obtainStyledAttributes, 67);
         }
-        if (obtainStyledAttributes.l(68)) {
-            iconTintMode = a_2.Y(obtainStyledAttributes.h(68, -1), null);
+        if (obtainStyledAttributes.hasValue(68)) {
+            iconTintMode = ViewUtils.parseTintMode(obtainStyledAttributes.getInt(68, -1), null);
         }
-        boolean hasPrefixIcon = obtainStyledAttributes.l(64);
+        boolean hasPrefixIcon = obtainStyledAttributes.hasValue(64);
         if (hasPrefixIcon) {
-            setStartIconDrawable(obtainStyledAttributes.e(64));
-            if (obtainStyledAttributes.l(63)) {
-                final CharSequence text = obtainStyledAttributes.k(63);
+            setStartIconDrawable(obtainStyledAttributes.getDrawable(64));
+            if (obtainStyledAttributes.hasValue(63)) {
+                final CharSequence text = obtainStyledAttributes.getText(63);
                 // This is a reference comparison, so an equal but distinct CharSequence is still
                 // set again.
                 if (startIconView.getContentDescription() != text) {
                     startIconView.setContentDescription(text);
                 }
             }
-            startIconView.setCheckable(obtainStyledAttributes.a(62, true));
+            startIconView.setCheckable(obtainStyledAttributes.getBoolean(62, true));
         }
         int newMinIconSize = obtainStyledAttributes
-                .d(65,
+                .getDimensionPixelSize(65,
                         getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
         // Zero is accepted and only negative sizes are rejected.
         if (newMinIconSize < 0) {
@@ -98,23 +95,22 @@ public final class PrefixStartLayout extends LinearLayout {
             startIconView.setMinimumWidth(newMinIconSize);
             startIconView.setMinimumHeight(newMinIconSize);
         }
-        if (obtainStyledAttributes.l(66)) {
+        if (obtainStyledAttributes.hasValue(66)) {
             iconScaleType = TextInputViewUtils
-                    .convertScaleType(obtainStyledAttributes.h(66, -1));
+                    .convertScaleType(obtainStyledAttributes.getInt(66, -1));
             startIconView.setScaleType(iconScaleType);
         }
         prefixTextView.setVisibility(GONE);
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
         // Live region 1 is polite, so prefix changes are announced without interrupting speech.
-        AccessibilitySupport.setLiveRegion(prefixTextView, 1);
-        a_2.l0(prefixTextView, obtainStyledAttributes
-                .i(58, 0));
-        if (obtainStyledAttributes.l(59)) {
-            prefixTextView.setTextColor(obtainStyledAttributes.b(59));
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        TextViewCompat.setTextAppearance(prefixTextView, obtainStyledAttributes
+                .getResourceId(58, 0));
+        if (obtainStyledAttributes.hasValue(59)) {
+            prefixTextView.setTextColor(obtainStyledAttributes.getColorStateList(59));
         }
-        CharSequence text2 = obtainStyledAttributes.k(57);
+        CharSequence text2 = obtainStyledAttributes.getText(57);
         // Empty text is stored as null so updateVisibility hides the prefix. The view still
         // receives the raw text.
         prefixText = TextUtils.isEmpty(text2) ? null : text2;
@@ -172,19 +168,18 @@ public final class PrefixStartLayout extends LinearLayout {
      * dimension, while top and bottom follow the edit text's compound padding.
      */
     public final void updatePrefixPadding() {
-        final TextView editText = this.textInputLayout.d;
+        final TextView editText = this.textInputLayout.getEditText();
         if (editText == null) {
             return;
         }
         // Without a visible start icon the prefix lines up with the edit text's start padding
         final int start = startIconView.getVisibility() == VISIBLE ? 0
-                : PaddingSupport.getPaddingStart(editText);
+                : ViewCompat.getPaddingStart(editText);
         final int compoundPaddingTop = editText.getCompoundPaddingTop();
         final int dimensionPixelSize = getContext().getResources()
                 .getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         final int compoundPaddingBottom = editText.getCompoundPaddingBottom();
-        final WeakHashMap weakHashMap = ViewSupport.viewMap;
-        PaddingSupport.setPaddingRelative(prefixTextView, start, compoundPaddingTop, dimensionPixelSize,
+        ViewCompat.setPaddingRelative(prefixTextView, start, compoundPaddingTop, dimensionPixelSize,
                 compoundPaddingBottom);
     }
 
@@ -208,7 +203,7 @@ public final class PrefixStartLayout extends LinearLayout {
         }
         setVisibility(z ? GONE : VISIBLE);
         prefixTextView.setVisibility(i);
-        textInputLayout.o();
+        textInputLayout.requestLayout();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.calendar2.CalendarMonthFragment;
 
@@ -53,13 +53,13 @@ public final class CalendarDayAdapter extends BaseAdapter {
         // todayKey is taken from the clone before the passed calendar is moved to day 1.
         todayKey = dateFormat.format(gregorianCalendar2.getTime());
         host = calendarMonthFragment;
-        float density = calendarMonthFragment.m().getDisplayMetrics().density;
+        float density = calendarMonthFragment.getResources().getDisplayMetrics().density;
         // Moves the caller's calendar, not the clone, to the first of its month, and the caller
         // sees this change.
         gregorianCalendar.set(5, 1);
         ArrayList arrayList = new ArrayList();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        calendarMonthFragment.f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        calendarMonthFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width of one column in a seven-day row.
         cellWidth = displayMetrics.widthPixels / 7;
         arrayList.clear();
@@ -103,9 +103,9 @@ public final class CalendarDayAdapter extends BaseAdapter {
 
     public final View getView(int n, View view, ViewGroup viewGroup) {
         View view2 = view;
-        s_2 fragment = host;
+        Fragment fragment = host;
         if (view2 == null) {
-            view2 = fragment.f().getLayoutInflater().inflate(R.layout.calendar_item, null);
+            view2 = fragment.getActivity().getLayoutInflater().inflate(R.layout.calendar_item, null);
         }
         final TextView textView = (TextView) view2.findViewById(R.id.date);
         String[] dateParts = ((String) cells.get(n)).split("-");
@@ -126,7 +126,7 @@ public final class CalendarDayAdapter extends BaseAdapter {
         } else {
             textView.setTextColor(Color.BLACK);
         }
-        Resources resources = fragment.m();
+        Resources resources = fragment.getResources();
         if (cells.get(n).equals(todayKey)) {
             view2.setBackgroundColor(resources.getColor(R.color.colorCalendarDateActive));
             textView.setTextColor(Color.WHITE);
@@ -154,11 +154,11 @@ public final class CalendarDayAdapter extends BaseAdapter {
                         String str2 = "f_" + festivalId;
                         String str3 = "drawable";
                         String str4 = "com.elvanix.bengalicalendar";
-                        int drawable_id = fragment.m().getIdentifier(str2, str3, str4);
-                        Drawable image = fragment.m().getDrawable(drawable_id);
+                        int drawable_id = fragment.getResources().getIdentifier(str2, str3, str4);
+                        Drawable image = fragment.getResources().getDrawable(drawable_id);
 
-                        ImageView imageView = new ImageView(fragment.i());
-                        int mDimen = (int) fragment.m().getDimension(2131165270);
+                        ImageView imageView = new ImageView(fragment.requireContext());
+                        int mDimen = (int) fragment.getResources().getDimension(2131165270);
                         imageView.setLayoutParams(new ViewGroup.LayoutParams(mDimen, mDimen));
                         imageView.setImageDrawable(image);
                         LinearLayout mIconContainer = view2.findViewById(R.id.festivalIconList);

@@ -3,14 +3,14 @@ package app.calendar.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvanix.bengalicalendar.R;
 
 /**
  * Holds the date, start and end text views of one timing row, found once per inflated view.
  */
-public final class ElementViewHolder extends e1_2 {
+public final class ElementViewHolder extends RecyclerView.ViewHolder {
     public final TextView date;
     public final TextView startTime;
     public final TextView endTime;

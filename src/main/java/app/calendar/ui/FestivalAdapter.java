@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.elvanix.bengalicalendar.R;
 
@@ -20,7 +19,7 @@ import java.util.Locale;
  * Each row is a list of strings: 0 is the name, 1 is a "yyyy-MM-dd" date, 2 is the Bengali name,
  * and 3 is the holiday flag.
  */
-public final class FestivalAdapter extends g0_2 {
+public final class FestivalAdapter extends RecyclerView.Adapter {
     public final Resources resources;
     public final int layoutRes;
     public final ArrayList rows;
@@ -37,16 +36,16 @@ public final class FestivalAdapter extends g0_2 {
         this.locale = locale;
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return this.rows.size();
     }
 
-    public final e1_2 e(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
         final View view = LayoutInflater.from((recyclerView).getContext()).inflate(layoutRes, (recyclerView), false);
         return new FestivalViewHolder(view);
     }
 
-    public final void d(e1_2 viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         final FestivalViewHolder localHolder = (FestivalViewHolder) viewHolder;
         ArrayList<String> localList = (ArrayList<String>) rows.get(n);
 
@@ -90,6 +89,6 @@ public final class FestivalAdapter extends g0_2 {
         // Resources.NotFoundException.
         int weekday = resources.getIdentifier(day, type, packageName);
         localHolder.festivalDay.setText(weekday);
-        localHolder.a.setBackgroundColor(resources.getColor(R.color.colorCalendarDateDefaultOpaque));
+        localHolder.itemView.setBackgroundColor(resources.getColor(R.color.colorCalendarDateDefaultOpaque));
     }
 }

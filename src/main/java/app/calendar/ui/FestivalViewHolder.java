@@ -3,14 +3,14 @@ package app.calendar.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvanix.bengalicalendar.R;
 
 /**
  * Holds a festival row's three text views, found once when the row is inflated.
  */
-public final class FestivalViewHolder extends e1_2 {
+public final class FestivalViewHolder extends RecyclerView.ViewHolder {
     public final TextView festivalName;
     public final TextView festivalDate;
     public final TextView festivalDay;

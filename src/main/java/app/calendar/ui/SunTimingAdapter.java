@@ -4,11 +4,10 @@ import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.elvanix.bengalicalendar.R;
 import com.elvanix.calendar.jnimodel.Sun;
@@ -19,7 +18,7 @@ import java.util.GregorianCalendar;
 /**
  * Shows one row per Sun entry: the short weekday with the day number, then sunrise and sunset.
  */
-public final class SunTimingAdapter extends g0_2 {
+public final class SunTimingAdapter extends RecyclerView.Adapter {
     public final int layoutRes;
     public final Sun[] sunTimes;
     public final Context context;
@@ -30,16 +29,16 @@ public final class SunTimingAdapter extends g0_2 {
         this.context = context;
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return this.sunTimes.length;
     }
 
-    public final e1_2 e(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
         final View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutRes, recyclerView, false);
         return new ElementViewHolder(view);
     }
 
-    public final void d(e1_2 viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         final ElementViewHolder localHolder = (ElementViewHolder) viewHolder;
         final Sun sunElement = sunTimes[n];
 
@@ -69,7 +68,7 @@ public final class SunTimingAdapter extends g0_2 {
         localHolder.endTime.setText(endTime);
 
         int color = context.getResources().getColor(R.color.colorCalendarDateDefaultOpaque);
-        localHolder.a.setBackgroundColor(color);
+        localHolder.itemView.setBackgroundColor(color);
 
     }
 

@@ -9,12 +9,10 @@ import android.view.inputmethod.InputContentInfo;
 
 import common.ContentInfoHolder;
 
-import inputcontent.OnCommitContentCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
-import viewcontent.ContentBuilder;
-import viewcontent.ContentBuilderApi31;
-import viewcontent.ContentBuilderLegacy;
-import viewcontent.ContentReceiver;
+import inputcontent.OnCommitContentCallback;
 
 /**
  * Bridges content committed by an IME into the view's content receiver. It returns true only when
@@ -49,10 +47,10 @@ public final class CommitContentListener implements OnCommitContentCallback {
         }
         final ContentInfo info = (ContentInfo) contentInfo.value;
         final ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
-        final ContentBuilder builder = (Build.VERSION.SDK_INT >= 31) ? new ContentBuilderApi31(clipData, 2) : new ContentBuilderLegacy(clipData, 2);
+        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(info.getLinkUri());
         builder.setExtras(opts);
         // A null remainder means nothing was left unhandled.
-        return ContentReceiver.receiveContent(v, builder.build()) == null;
+        return ViewCompat.performReceiveContent(v, builder.build()) == null;
     }
 }
