@@ -109,13 +109,13 @@ public final class PanchangBuilder {
             } else if (ce.getElementId() == 8) {
                this.moon = new Moon(ce.getStartTime(), ce.getEndTime());
             } else if (ce.getElementId() == 9) {
-               this.rahus.add(new Rahu(ce.getStartTime(), ce.getEndTime(), ce.getDate()));
+               this.rahus.add(new Rahu(ce.getDate(), ce.getStartTime(), ce.getEndTime()));
             } else if (ce.getElementId() == 12) {
                this.varjyams.add(new Varjyam(ce.getStartTime(), ce.getEndTime()));
             } else if (ce.getElementId() == 13) {
                this.yamagandas.add(new Yamaganda(ce.getStartTime(), ce.getEndTime()));
             } else if (ce.getElementId() == 14) {
-               this.sun = new Sun(ce.getStartTime(), ce.getEndTime(), ce.getDate());
+               this.sun = new Sun(ce.getDate(), ce.getStartTime(), ce.getEndTime());
             } else if (ce.getElementId() == 15) {
                // The value string must parse as an int or NumberFormatException ends the load; the
                // cast to short keeps only the low 16 bits.
