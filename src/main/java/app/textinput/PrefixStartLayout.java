@@ -62,27 +62,27 @@ public final class PrefixStartLayout extends LinearLayout {
         longClickListener = null;
         startIconView.setOnLongClickListener(null);
         TextInputViewUtils.setIconOnLongClickListener(startIconView, null);
-        if (obtainStyledAttributes.hasValue(67)) {
-            iconTintList = MaterialResources.getColorStateList(getContext(), obtainStyledAttributes, 67);
+        if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_startIconTint)) {
+            iconTintList = MaterialResources.getColorStateList(getContext(), obtainStyledAttributes, R.styleable.TextInputLayout_startIconTint);
         }
-        if (obtainStyledAttributes.hasValue(68)) {
-            iconTintMode = ViewUtils.parseTintMode(obtainStyledAttributes.getInt(68, -1), null);
+        if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+            iconTintMode = ViewUtils.parseTintMode(obtainStyledAttributes.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
         }
-        boolean hasPrefixIcon = obtainStyledAttributes.hasValue(64);
+        boolean hasPrefixIcon = obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_startIconDrawable);
         if (hasPrefixIcon) {
-            setStartIconDrawable(obtainStyledAttributes.getDrawable(64));
-            if (obtainStyledAttributes.hasValue(63)) {
-                final CharSequence text = obtainStyledAttributes.getText(63);
+            setStartIconDrawable(obtainStyledAttributes.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
+            if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
+                final CharSequence text = obtainStyledAttributes.getText(R.styleable.TextInputLayout_startIconContentDescription);
                 // This is a reference comparison, so an equal but distinct CharSequence is still
                 // set again.
                 if (startIconView.getContentDescription() != text) {
                     startIconView.setContentDescription(text);
                 }
             }
-            startIconView.setCheckable(obtainStyledAttributes.getBoolean(62, true));
+            startIconView.setCheckable(obtainStyledAttributes.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
         }
         int newMinIconSize = obtainStyledAttributes
-                .getDimensionPixelSize(65,
+                .getDimensionPixelSize(R.styleable.TextInputLayout_startIconMinSize,
                         getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
         // Zero is accepted and only negative sizes are rejected.
         if (newMinIconSize < 0) {
@@ -95,9 +95,9 @@ public final class PrefixStartLayout extends LinearLayout {
             startIconView.setMinimumWidth(newMinIconSize);
             startIconView.setMinimumHeight(newMinIconSize);
         }
-        if (obtainStyledAttributes.hasValue(66)) {
+        if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_startIconScaleType)) {
             iconScaleType = TextInputViewUtils
-                    .convertScaleType(obtainStyledAttributes.getInt(66, -1));
+                    .convertScaleType(obtainStyledAttributes.getInt(R.styleable.TextInputLayout_startIconScaleType, -1));
             startIconView.setScaleType(iconScaleType);
         }
         prefixTextView.setVisibility(GONE);
@@ -106,11 +106,11 @@ public final class PrefixStartLayout extends LinearLayout {
         // Live region 1 is polite, so prefix changes are announced without interrupting speech.
         ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
         TextViewCompat.setTextAppearance(prefixTextView, obtainStyledAttributes
-                .getResourceId(58, 0));
-        if (obtainStyledAttributes.hasValue(59)) {
-            prefixTextView.setTextColor(obtainStyledAttributes.getColorStateList(59));
+                .getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+        if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+            prefixTextView.setTextColor(obtainStyledAttributes.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        CharSequence text2 = obtainStyledAttributes.getText(57);
+        CharSequence text2 = obtainStyledAttributes.getText(R.styleable.TextInputLayout_prefixText);
         // Empty text is stored as null so updateVisibility hides the prefix. The view still
         // receives the raw text.
         prefixText = TextUtils.isEmpty(text2) ? null : text2;
