@@ -9,8 +9,7 @@ import com.elvanix.calendar.jnimodel.Purnimanta;
 import com.elvanix.calendar.jnimodel.ShakaSamvat;
 
 /**
- * Builds one day's BengaliCalendarDate from the engine's calendar dates of that day, sorted by
- * calendar id as CalendarMonthFragment sorts the month's.
+ * Builds a BengaliCalendarDate from the engine's calendar dates, for one day or for a month.
  */
 public final class BengaliDateConverter {
     public final int kind;
@@ -22,7 +21,15 @@ public final class BengaliDateConverter {
     }
 
     public final BengaliCalendarDate convert(int year, short month, short day) {
-        CalendarDate[] cdates = astro.getCalendarDatesOfTheDay(year, month, day);
+        return build(astro.getCalendarDatesOfTheDay(year, month, day));
+    }
+
+    /**
+     * Sorts the engine's calendar dates of one day or of a month by calendar id.
+     */
+    public static BengaliCalendarDate build(CalendarDate[] cdates) {
+        // Assumes every day has exactly four calendar dates, one per system; each array gets a
+        // quarter of the entries, e.g. 124 entries give 31 slots.
         int sSize = cdates.length / 4;
         ShakaSamvat[] shakaSamvats = new ShakaSamvat[sSize];
         Purnimanta[] purnimantas = new Purnimanta[sSize];

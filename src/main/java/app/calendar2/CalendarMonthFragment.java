@@ -27,15 +27,13 @@ import com.elvanix.bengalicalendar.MainActivity;
 import com.elvanix.bengalicalendar.R;
 import com.elvanix.bengalicalendar.components.CalendarGridView;
 import com.elvanix.calendar.jnimodel.BengaliCalendarDate;
-import com.elvanix.calendar.jnimodel.BengaliDate;
 import com.elvanix.calendar.jnimodel.CalendarDate;
 import com.elvanix.calendar.jnimodel.Festival;
-import com.elvanix.calendar.jnimodel.IndianCivilDate;
 import com.elvanix.calendar.jnimodel.Panchang;
-import com.elvanix.calendar.jnimodel.Purnimanta;
-import com.elvanix.calendar.jnimodel.ShakaSamvat;
 import com.elvanix.calendar.jnimodel.Sun;
 import com.elvanix.calendar.jnimodel.Tithi;
+
+import converter.BengaliDateConverter;
 
 import listener.PanchangClickListener;
 
@@ -195,26 +193,7 @@ public class CalendarMonthFragment extends Fragment {
         calendarHolidayMonth.append(" " + year);
         try {
             CalendarDate[] cdates = MainActivity.astro.getCalendarDatesOfTheMonth(year, (short) (month + 1));
-            // Assumes every day has exactly four calendar dates, one per system; each array gets a
-            // quarter of the entries, e.g. 124 entries give 31 slots.
-            int sSize = cdates.length / 4;
-            ShakaSamvat[] shakaSamvats = new ShakaSamvat[sSize];
-            Purnimanta[] purnimantas = new Purnimanta[sSize];
-            IndianCivilDate[] indianCivilDates = new IndianCivilDate[sSize];
-            BengaliDate[] bengaliDates = new BengaliDate[sSize];
-            int sc = 0, bc = 0, ic = 0, pc = 0;
-            for (CalendarDate date1 : cdates) {
-                if (date1.getCalendarId() == 11) {
-                    shakaSamvats[sc++] = new ShakaSamvat(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
-                } else if (date1.getCalendarId() == 9) {
-                    purnimantas[pc++] = new Purnimanta(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
-                } else if (date1.getCalendarId() == 2) {
-                    indianCivilDates[ic++] = new IndianCivilDate(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
-                } else if (date1.getCalendarId() == 14) {
-                    bengaliDates[bc++] = new BengaliDate(date1.getCalendarId(), date1.getAstroDate(), date1.getGregorianDate());
-                }
-            }
-            this.bengaliDate = new BengaliCalendarDate(bengaliDates, shakaSamvats, purnimantas, indianCivilDates);
+            this.bengaliDate = BengaliDateConverter.build(cdates);
         } catch (Exception e5) {
             e5.printStackTrace();
             Log.e("APPERROR", e5.getMessage());
