@@ -343,9 +343,11 @@ J(A, Astro, do_1getDailyBengaliCalendarElementData)(JNIEnv *e, jclass c, jlong p
     add_element(e, &l, 18, weekday(n), rise, next, date);
     /* each tithi, nakshatra, yoga and karana that runs between this sunrise and the next */
     for (int k = 0; k < 4; k++) {
-        for (double t = rise; t < next;) {
+        /* only the first one's start is searched; each later one starts where the one before ends */
+        for (double t = rise, start = element_edge(k, rise, sys, -1); t < next;) {
             double end = element_edge(k, t, sys, 1);
-            add_element(e, &l, ids[k], element(k, t, sys), element_edge(k, t, sys, -1), end, date);
+            add_element(e, &l, ids[k], element(k, t, sys), start, end, date);
+            start = end;
             t = end + 1.0 / 1440;
         }
     }
