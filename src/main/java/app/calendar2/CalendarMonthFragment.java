@@ -51,6 +51,7 @@ public class CalendarMonthFragment extends Fragment {
     public CalendarDayAdapter gridAdapter;
     public CalendarGridView calendarGrid;
     public BengaliCalendarDate bengaliDate;
+    public int calIndex;
 
     /**
      * The last entry whose date matches wins the text; the heading and text are hidden when none
@@ -123,7 +124,6 @@ public class CalendarMonthFragment extends Fragment {
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", 0);
         sharedPreferences.edit();
         String calendarSystem = sharedPreferences.getString("calendar_system", "surya");
-        int calIndex;
         // "surya" maps to 1; any other saved value maps to 2.
         if (calendarSystem.equals("surya")) {
             calIndex = 1;

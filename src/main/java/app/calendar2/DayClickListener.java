@@ -125,11 +125,10 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         tvAstroDate.append(" " + dates2[2]);
         tvAstroYear.setText(dates2[0]);
         PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
-        // Same element ids as the initial load in the fragment; calendar system 1 is passed here
-        // regardless of the saved preference.
+        // Same element ids and calendar system as the initial load in the fragment.
         int[] panchangElements = new int[]{9, 14};
         String[] queryDate = date.split("-");
-        builder.loadDailyElements(Integer.parseInt(queryDate[0]), (short) Integer.parseInt(queryDate[1]), (short) Integer.parseInt(queryDate[2]), panchangElements, (short) 1);
+        builder.loadDailyElements(Integer.parseInt(queryDate[0]), (short) Integer.parseInt(queryDate[1]), (short) Integer.parseInt(queryDate[2]), panchangElements, (short) fragment.calIndex);
         try {
             Panchang panchang = builder.buildPanchang();
             Tithi tithi = panchang.getTithi()[0];
