@@ -76,6 +76,8 @@ public class CalendarMonthTest {
         ViewGroup icons = cell(april, 14).findViewById(R.id.festivalIconList);
         assertEquals(View.VISIBLE, icons.getVisibility());
         assertEquals(1, icons.getChildCount());
+        // the icon stays inside its cell, which ends where the cell below starts
+        assertTrue(cell(april, 14).getBottom() <= cell(april, 21).getTop());
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
@@ -151,6 +153,16 @@ public class MainActivityTest {
         CalendarFragment calendar = (CalendarFragment) current(activity);
         ViewPager pager = calendar.monthPager;
         assertEquals("Drik Siddhanta", text(pager, R.id.tvCalendarSystem));
+        // a tapped day loads the saved system too: its panel matches that day's daily panchang
+        CalendarMonthFragment january = Screens.show(activity, new CalendarMonthFragment(),
+                "calendarYear", 2024, "calendarMonth", 0, "calendarDate", 1);
+        GridView grid = january.getView().findViewById(R.id.calendarGridView);
+        grid.performItemClick(grid.getChildAt(15), 15, 0);
+        String tapped = text(january.getView(), R.id.tvTithiValue) + " | " + text(january.getView(), R.id.tvNakshatraValue);
+        View day = Screens.show(activity, new PanchangFragment(),
+                "panchangYear", 2024, "panchangMonth", 0, "panchangDate", 15).getView();
+        assertEquals(Screens.rows(day.findViewById(R.id.tithiListView)).split(" \\| ")[0] + " | "
+                + Screens.rows(day.findViewById(R.id.nakshatraListView)).split(" \\| ")[0], tapped);
         openDialog(activity, R.id.action_change_system, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("surya", activity.getSharedPreferences("Javapapers", 0).getString("calendar_system", null));

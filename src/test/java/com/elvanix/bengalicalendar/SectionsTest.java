@@ -79,6 +79,7 @@ public class SectionsTest {
         activity.showSection(R.id.nav_festivals);
         idle();
         FestivalFragment festivals = (FestivalFragment) current(activity);
+        assertEquals("Prev", text(festivals.getView(), R.id.btnCalendarPreviousMonth));
         festivals.getView().findViewById(R.id.btnCalendarPreviousMonth).performClick();
         idle();
         assertEquals(22, festivals.festivalPager.getCurrentItem());
@@ -91,6 +92,7 @@ public class SectionsTest {
         activity.showSection(R.id.nav_suntimings);
         idle();
         TimingFragment timings = (TimingFragment) current(activity);
+        assertEquals("Next", text(timings.getView(), R.id.btnCalendarNextMonth));
         timings.timingPager.setCurrentItem(5);
         idle();
         assertEquals("June", text(timings.getView(), R.id.tvMonth));
