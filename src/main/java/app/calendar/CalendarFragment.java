@@ -105,6 +105,10 @@ public class CalendarFragment extends Fragment {
         CalendarFragment.baseMonthIndex = ((currentYear - 2023) * 12) + currentMonth;
         // Set current date
         monthPager.setCurrentItem(CalendarFragment.baseMonthIndex);
+        // A date outside 2023-2024 opens on the nearest page, so the header follows that page.
+        CalendarFragment.displayedMonth.add(Calendar.MONTH, monthPager.getCurrentItem() - CalendarFragment.baseMonthIndex);
+        currentMonth = CalendarFragment.displayedMonth.get(Calendar.MONTH);
+        currentYear = CalendarFragment.displayedMonth.get(Calendar.YEAR);
 
         // Button for navigate calendar to previous, next
         CalendarFragment.displayedMonth.add(Calendar.MONTH, -1);
@@ -134,6 +138,9 @@ public class CalendarFragment extends Fragment {
         Button tvNextMonth = rootView.findViewById(R.id.btnCalendarNextMonth);
         tvNextMonth.setText(getResources().getIdentifier("month_short_" + next, "string", "com.elvanix.bengalicalendar"));
         tvNextMonth.setOnClickListener(new CalendarNavListener(this, 1));
+        if (monthPager.getCurrentItem() == (CalendarFragment.pageCount - 1)) {
+            tvNextMonth.setVisibility(View.INVISIBLE);
+        }
 
         // If page is swiped, update the month header
         monthPager.addOnPageChangeListener(new PageChangeListener(0, this));

@@ -104,6 +104,11 @@ public class FestivalFragment extends Fragment {
         FestivalFragment.baseMonthIndex = ((currentYear - 2023) * 12) + currentMonth;
         // Set current date
         festivalPager.setCurrentItem(FestivalFragment.baseMonthIndex);
+        // A date outside 2023-2024 opens on the nearest page, so the header follows that page.
+        FestivalFragment.displayedMonth.add(Calendar.MONTH, festivalPager.getCurrentItem() - FestivalFragment.baseMonthIndex);
+        currentMonth = FestivalFragment.displayedMonth.get(Calendar.MONTH);
+        currentYear = FestivalFragment.displayedMonth.get(Calendar.YEAR);
+        FestivalFragment.displayedMonth = (GregorianCalendar) FestivalFragment.today.clone();
 
         // Current Month
         TextView currentMonthText = rootView.findViewById(R.id.tvMonth);
@@ -121,6 +126,9 @@ public class FestivalFragment extends Fragment {
 
         Button tvNextMonth = rootView.findViewById(R.id.btnCalendarNextMonth);
         tvNextMonth.setOnClickListener(new FestivalNavListener(this, 1));
+        if (festivalPager.getCurrentItem() == (FestivalFragment.pageCount - 1)) {
+            tvNextMonth.setVisibility(View.INVISIBLE);
+        }
 
         festivalPager.addOnPageChangeListener(new PageChangeListener(1, this));
 

@@ -103,6 +103,11 @@ public class TimingFragment extends Fragment {
         TimingFragment.baseMonthIndex = ((currentYear - 2023) * 12) + currentMonth;
         // Set current date
         timingPager.setCurrentItem(TimingFragment.baseMonthIndex);
+        // A date outside 2023-2024 opens on the nearest page, so the header follows that page.
+        TimingFragment.displayedMonth.add(Calendar.MONTH, timingPager.getCurrentItem() - TimingFragment.baseMonthIndex);
+        currentMonth = TimingFragment.displayedMonth.get(Calendar.MONTH);
+        currentYear = TimingFragment.displayedMonth.get(Calendar.YEAR);
+        TimingFragment.displayedMonth = (GregorianCalendar) TimingFragment.today.clone();
 
         // Current Month
         TextView currentMonthText = rootView.findViewById(R.id.tvMonth);
@@ -120,6 +125,9 @@ public class TimingFragment extends Fragment {
 
         Button tvNextMonth = rootView.findViewById(R.id.btnCalendarNextMonth);
         tvNextMonth.setOnClickListener(new TimingNavListener(this, 1));
+        if (timingPager.getCurrentItem() == (TimingFragment.pageCount - 1)) {
+            tvNextMonth.setVisibility(View.INVISIBLE);
+        }
 
         timingPager.addOnPageChangeListener(new PageChangeListener(2, this));
 

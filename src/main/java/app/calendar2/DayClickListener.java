@@ -70,7 +70,7 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         // gives 7.
         int dayNum = Integer.parseInt(date.split("-")[2].replaceFirst("^0*",""));
         // Cells that belong to the previous or next month are ignored
-        if ((dayNum > 10 && position < 8) || (dayNum < 7 && position > 28)) {
+        if ((dayNum > 10 && position < 8) || (dayNum < 7 && position > 27)) {
             return;
         }
         // Restores the previously selected cell to the plain orange tint before highlighting the

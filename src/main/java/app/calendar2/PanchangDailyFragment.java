@@ -221,16 +221,19 @@ public class PanchangDailyFragment extends Fragment
                     }
                 }
             }
-            // Unlike the groups above, the day and night rows are added without an empty check; if
-            // no range is found, substring(0, -2) throws and the rest of this block is skipped.
-            final View inflate9 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-            ((TextView)inflate9.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
-            ((TextView)inflate9.findViewById(R.id.tvElementTime)).setText(amritaDayTimes.substring(0, amritaDayTimes.length() - 2));
-            amritaYogaList.addView(inflate9);
-            final View inflate10 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-            ((TextView)inflate10.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
-            ((TextView)inflate10.findViewById(R.id.tvElementTime)).setText(amritaNightTimes.substring(0, amritaNightTimes.length() - 2));
-            amritaYogaList.addView(inflate10);
+            // As in the groups above, a day or night row is added only when it holds a range.
+            if (!amritaDayTimes.equals("")) {
+                final View inflate9 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)inflate9.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
+                ((TextView)inflate9.findViewById(R.id.tvElementTime)).setText(amritaDayTimes.substring(0, amritaDayTimes.length() - 2));
+                amritaYogaList.addView(inflate9);
+            }
+            if (!amritaNightTimes.equals("")) {
+                final View inflate10 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)inflate10.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
+                ((TextView)inflate10.findViewById(R.id.tvElementTime)).setText(amritaNightTimes.substring(0, amritaNightTimes.length() - 2));
+                amritaYogaList.addView(inflate10);
+            }
             // The same day and night split is used for elements with id 3, where getIsDay() of 1
             // means day and any other value means night.
             String mahindraDayTimes = "";
@@ -248,14 +251,18 @@ public class PanchangDailyFragment extends Fragment
                     }
                 }
             }
-            final View inflate11 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-            ((TextView)inflate11.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
-            ((TextView)inflate11.findViewById(R.id.tvElementTime)).setText(mahindraDayTimes.substring(0, mahindraDayTimes.length() - 2));
-            mahindraYogaList.addView(inflate11);
-            final View inflate12 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-            ((TextView)inflate12.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
-            ((TextView)inflate12.findViewById(R.id.tvElementTime)).setText(mahindraNightTimes.substring(0, mahindraNightTimes.length() - 2));
-            mahindraYogaList.addView(inflate12);
+            if (!mahindraDayTimes.equals("")) {
+                final View inflate11 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)inflate11.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
+                ((TextView)inflate11.findViewById(R.id.tvElementTime)).setText(mahindraDayTimes.substring(0, mahindraDayTimes.length() - 2));
+                mahindraYogaList.addView(inflate11);
+            }
+            if (!mahindraNightTimes.equals("")) {
+                final View inflate12 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)inflate12.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
+                ((TextView)inflate12.findViewById(R.id.tvElementTime)).setText(mahindraNightTimes.substring(0, mahindraNightTimes.length() - 2));
+                mahindraYogaList.addView(inflate12);
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();

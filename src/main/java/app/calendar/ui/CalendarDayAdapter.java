@@ -108,6 +108,10 @@ public final class CalendarDayAdapter extends BaseAdapter {
             view2 = fragment.getActivity().getLayoutInflater().inflate(R.layout.calendar_item, null);
         }
         final TextView textView = (TextView) view2.findViewById(R.id.date);
+        // A reused cell drops the icons of the day it showed before.
+        LinearLayout mIconContainer = view2.findViewById(R.id.festivalIconList);
+        mIconContainer.removeAllViews();
+        mIconContainer.setVisibility(View.GONE);
         String[] dateParts = ((String) cells.get(n)).split("-");
         ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
         // Cell height follows the column width, less 10 px.
@@ -116,8 +120,8 @@ public final class CalendarDayAdapter extends BaseAdapter {
         // festival day below.
         String dayText = dateParts[2].replaceFirst("^0*", "");
         // Greys out cells from neighbouring months: a day above 1 early in the grid, or a day
-        // below 7 after index 28.
-        if (Integer.parseInt(dayText) > 1 && n < firstWeekday || Integer.parseInt(dayText) < 7 && n > 28) {
+        // below 7 from index 28 on.
+        if (Integer.parseInt(dayText) > 1 && n < firstWeekday || Integer.parseInt(dayText) < 7 && n > 27) {
             textView.setTextColor(Color.GRAY);
             textView.setClickable(false);
             textView.setFocusable(false);
@@ -136,7 +140,7 @@ public final class CalendarDayAdapter extends BaseAdapter {
         textView.setText(dayText);
         int result = Integer.parseInt((textView).getText().toString());
         // Cells from neighbouring months get no festival icons.
-        if ((result > 10 && n < 8) || (result < 7 && n > 28)) {
+        if ((result > 10 && n < 8) || (result < 7 && n > 27)) {
             return view2;
         }
         // Festivals are matched by day-of-month only, not by month or year.
@@ -161,7 +165,6 @@ public final class CalendarDayAdapter extends BaseAdapter {
                         int mDimen = (int) fragment.getResources().getDimension(2131165270);
                         imageView.setLayoutParams(new ViewGroup.LayoutParams(mDimen, mDimen));
                         imageView.setImageDrawable(image);
-                        LinearLayout mIconContainer = view2.findViewById(R.id.festivalIconList);
                         mIconContainer.setVisibility(View.VISIBLE);
                         mIconContainer.addView(imageView);
                     }
