@@ -78,6 +78,12 @@ public class CalendarMonthTest {
         assertEquals(1, icons.getChildCount());
         // the icon stays inside its cell, which ends where the cell below starts
         assertTrue(cell(april, 14).getBottom() <= cell(april, 21).getTop());
+        // a redraw hands each cell its old view back: the icon is not added twice, nor left on another day
+        april.gridAdapter.notifyDataSetChanged();
+        Screens.settle(april.getView());
+        assertEquals(1, ((ViewGroup) cell(april, 14).findViewById(R.id.festivalIconList)).getChildCount());
+        View fifteenth = april.gridAdapter.getView(15, cell(april, 14), (ViewGroup) cell(april, 14).getParent());
+        assertEquals(View.GONE, fifteenth.findViewById(R.id.festivalIconList).getVisibility());
     }
 
     @Test
@@ -86,6 +92,10 @@ public class CalendarMonthTest {
         CalendarFragment calendar = (CalendarFragment) current(activity);
         View view = calendar.getView();
         assertEquals(23, calendar.monthPager.getCurrentItem());
+        // the device date lies past 2024: the header shows the last page's month, with no next
+        assertEquals("December", text(view, R.id.tvMonth));
+        assertEquals("2024", text(view, R.id.tvYear));
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.btnCalendarNextMonth).getVisibility());
         view.findViewById(R.id.btnCalendarPreviousMonth).performClick();
         idle();
         assertEquals(22, calendar.monthPager.getCurrentItem());

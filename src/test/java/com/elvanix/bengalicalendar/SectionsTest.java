@@ -80,6 +80,10 @@ public class SectionsTest {
         idle();
         FestivalFragment festivals = (FestivalFragment) current(activity);
         assertEquals("Prev", text(festivals.getView(), R.id.btnCalendarPreviousMonth));
+        // the device date lies past 2024: the header shows the last page's month, with no next
+        assertEquals("December", text(festivals.getView(), R.id.tvMonth));
+        assertEquals("2024", text(festivals.getView(), R.id.tvYear));
+        assertEquals(View.INVISIBLE, festivals.getView().findViewById(R.id.btnCalendarNextMonth).getVisibility());
         festivals.getView().findViewById(R.id.btnCalendarPreviousMonth).performClick();
         idle();
         assertEquals(22, festivals.festivalPager.getCurrentItem());
@@ -93,6 +97,7 @@ public class SectionsTest {
         idle();
         TimingFragment timings = (TimingFragment) current(activity);
         assertEquals("Next", text(timings.getView(), R.id.btnCalendarNextMonth));
+        assertEquals("2024", text(timings.getView(), R.id.tvYear));
         timings.timingPager.setCurrentItem(5);
         idle();
         assertEquals("June", text(timings.getView(), R.id.tvMonth));
