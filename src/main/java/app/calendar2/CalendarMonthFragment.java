@@ -1,5 +1,6 @@
 package app.calendar2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class CalendarMonthFragment extends Fragment {
         String language = r.getConfiguration().locale.getISO3Language();
         PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
         int[] panchangElements = new int[]{9, 14};
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         String calendarSystem = sharedPreferences.getString("calendar_system", "surya");
         // "surya" maps to 1; any other saved value maps to 2.

@@ -1,5 +1,6 @@
 package app.calendar2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.BaseBundle;
@@ -60,7 +61,7 @@ public class PanchangDailyFragment extends Fragment
         final PanchangBuilder panchangBuilder = new PanchangBuilder(MainActivity.astro);
         // These two values are passed through unchanged to loadDailyElements.
         final int[] array = { 9, 14 };
-        final SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", 0);
+        final SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         int calendarSystem;
         // Any stored value other than "surya", and also a missing one, since the default is

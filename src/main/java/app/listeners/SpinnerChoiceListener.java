@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
@@ -24,7 +25,7 @@ public final class SpinnerChoiceListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("Javapapers", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("Javapapers", Context.MODE_PRIVATE).edit();
         // Position 0 is the first entry of the spinner's array: English, or Surya Siddhanta.
         int position = spinner.getSelectedItemPosition();
         switch (kind) {

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,9 +47,8 @@ public final class PrefixStartLayout extends LinearLayout {
         // prefix is visible.
         setVisibility(GONE);
         setOrientation(HORIZONTAL);
-        // WRAP_CONTENT width, MATCH_PARENT height, and 8388611 (Gravity.START), so the strip sits
-        // at the start edge and fills the parent's height.
-        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        // The strip sits at the start edge and fills the parent's height.
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         startIconView = (CheckableImageButton) LayoutInflater.from(getContext())
                 .inflate(R.layout.design_text_input_start_icon, this, false);
         TextInputViewUtils.setImportantForAccessibilityNo(startIconView);
@@ -102,9 +102,9 @@ public final class PrefixStartLayout extends LinearLayout {
         }
         prefixTextView.setVisibility(GONE);
         prefixTextView.setId(R.id.textinput_prefix_text);
-        prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        // Live region 1 is polite, so prefix changes are announced without interrupting speech.
-        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // A polite live region announces prefix changes without interrupting speech.
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
         TextViewCompat.setTextAppearance(prefixTextView, obtainStyledAttributes
                 .getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
         if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {

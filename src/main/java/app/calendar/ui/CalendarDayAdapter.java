@@ -20,6 +20,7 @@ import com.elvanix.calendar.jnimodel.Festival;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
@@ -56,7 +57,7 @@ public final class CalendarDayAdapter extends BaseAdapter {
         float density = calendarMonthFragment.getResources().getDisplayMetrics().density;
         // Moves the caller's calendar, not the clone, to the first of its month, and the caller
         // sees this change.
-        gregorianCalendar.set(5, 1);
+        gregorianCalendar.set(Calendar.DATE, 1);
         ArrayList arrayList = new ArrayList();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         calendarMonthFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -65,26 +66,26 @@ public final class CalendarDayAdapter extends BaseAdapter {
         arrayList.clear();
         this.cells.clear();
         previousMonth = (GregorianCalendar) gregorianCalendar.clone();
-        firstWeekday = gregorianCalendar.get(7);
+        firstWeekday = gregorianCalendar.get(Calendar.DAY_OF_WEEK);
         // Weeks in the month times 7, so a month spanning 5 weeks gives 35 cells.
-        cellCount = gregorianCalendar.getActualMaximum(4) * 7;
+        cellCount = gregorianCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH) * 7;
         // For the first month, the previous month is the last month of the prior year.
-        if (gregorianCalendar.get(2) == gregorianCalendar.getActualMinimum(2)) {
-            previousMonth.set(gregorianCalendar.get(1) - 1, gregorianCalendar.getActualMaximum(2), 1);
+        if (gregorianCalendar.get(Calendar.MONTH) == gregorianCalendar.getActualMinimum(Calendar.MONTH)) {
+            previousMonth.set(gregorianCalendar.get(Calendar.YEAR) - 1, gregorianCalendar.getActualMaximum(Calendar.MONTH), 1);
         } else {
-            previousMonth.set(2, gregorianCalendar.get(2) - 1);
+            previousMonth.set(Calendar.MONTH, gregorianCalendar.get(Calendar.MONTH) - 1);
         }
-        int n2 = previousMonth.getActualMaximum(5);
+        int n2 = previousMonth.getActualMaximum(Calendar.DATE);
         // Example: the month starts on Wednesday (firstWeekday 4) and the previous month has 31
         // days, giving 31 - 3 = 28.
         leadingDays = n2 - (firstWeekday - 1);
         gridStart = (GregorianCalendar) previousMonth.clone();
         // The grid starts at day 29, so days 29, 30 and 31 fill Sunday to Tuesday. For a month
         // starting on Sunday, day n2 + 1 rolls over to the 1st because the calendar is lenient.
-        gridStart.set(5, leadingDays + 1);
+        gridStart.set(Calendar.DATE, leadingDays + 1);
         for (int i = 0; i < cellCount; i = i + 1) {
             currentKey = dateFormat.format(gridStart.getTime());
-            gridStart.add(5, 1);
+            gridStart.add(Calendar.DATE, 1);
             this.cells.add(currentKey);
         }
     }
@@ -162,7 +163,7 @@ public final class CalendarDayAdapter extends BaseAdapter {
                         Drawable image = fragment.getResources().getDrawable(drawable_id);
 
                         ImageView imageView = new ImageView(fragment.requireContext());
-                        int mDimen = (int) fragment.getResources().getDimension(2131165270);
+                        int mDimen = (int) fragment.getResources().getDimension(R.dimen.festival_icon_size);
                         imageView.setLayoutParams(new ViewGroup.LayoutParams(mDimen, mDimen));
                         imageView.setImageDrawable(image);
                         mIconContainer.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         // The holder is built only on API 25+, where InputContentInfo exists. Otherwise the
         // listener receives null.
-        ContentInfoHolder contentInfo = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new ContentInfoHolder(15, new InputContentInfoWrapper(inputContentInfo)) : null;
+        ContentInfoHolder contentInfo = inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new ContentInfoHolder(15, new InputContentInfoWrapper(inputContentInfo)) : null;
         return listener.onCommitContent(contentInfo, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 }

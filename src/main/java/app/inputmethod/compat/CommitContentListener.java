@@ -11,6 +11,7 @@ import common.ContentInfoHolder;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import inputcontent.OnCommitContentCallback;
 
@@ -29,8 +30,9 @@ public final class CommitContentListener implements OnCommitContentCallback {
     @Override
     public boolean onCommitContent(ContentInfoHolder contentInfo, int flags, Bundle opts) {
         View v = (View) view;
-        // flag 1: the IME grants read permission on the content URI
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        // The IME grants read permission on the content URI
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+                && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfo) contentInfo.value).requestPermission();
             } catch (Exception e) {
@@ -47,7 +49,7 @@ public final class CommitContentListener implements OnCommitContentCallback {
         }
         final ContentInfo info = (ContentInfo) contentInfo.value;
         final ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
-        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(info.getLinkUri());
         builder.setExtras(opts);
         // A null remainder means nothing was left unhandled.

@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(bundle);
         Resources resources = getResources();
         Context applicationContext = getApplicationContext();
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("Javapapers", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         String language = sharedPreferences.getString("LANG", "en");
         Configuration configuration = resources.getConfiguration();
@@ -232,11 +232,10 @@ public class MainActivity extends AppCompatActivity
                 final DatePickerDialog datePickerDialog = new DatePickerDialog(MainActivity.this, R.style.DialogTheme,
                         new DateSetListener(this),
                         year, month, day);
-                // GregorianCalendar months are zero-based, so 0 and 11 mean the first and last
-                // month. Both bounds are local midnight in the default time zone.
-                calendar = new GregorianCalendar(2023, 0, 1);
+                // Both bounds are local midnight in the default time zone.
+                calendar = new GregorianCalendar(2023, Calendar.JANUARY, 1);
                 datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
-                calendar = new GregorianCalendar(2024, 11, 31);
+                calendar = new GregorianCalendar(2024, Calendar.DECEMBER, 31);
                 datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
                 datePickerDialog.show();
                 break;
