@@ -60,7 +60,7 @@ public class PanchangDailyFragment extends Fragment
         ((TextView)inflate.findViewById(R.id.tvSelectedYear)).setText("" + year);
         final PanchangBuilder panchangBuilder = new PanchangBuilder(MainActivity.astro);
         // These two values are passed through unchanged to loadDailyElements.
-        final int[] array = { 9, 14 };
+        final int[] panchangElements = { 9, 14 };
         final SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         int calendarSystem;
@@ -74,7 +74,7 @@ public class PanchangDailyFragment extends Fragment
             calendarSystem = 2;
         }
         ((TextView)inflate.findViewById(R.id.tvCalendarSystem)).setText(resources.getIdentifier("calendar_system_" + calendarSystem, "string", "com.elvanix.bengalicalendar"));
-        panchangBuilder.loadDailyElements(year, (short)(month + 1), (short)date, array, (short)calendarSystem);
+        panchangBuilder.loadDailyElements(year, (short)(month + 1), (short)date, panchangElements, (short)calendarSystem);
         // Converted before the try block, so a failure here is not caught and ends the view
         // creation.
         final BengaliCalendarDate bengaliDate = new BengaliDateConverter(8, MainActivity.astro).convert(year, (short)(month + 1), (short)date);
@@ -90,64 +90,58 @@ public class PanchangDailyFragment extends Fragment
             final Panchang panchang = panchangBuilder.buildPanchang();
             // Only the first vaasara entry is shown.
             vaasaraView.setText(resources.getIdentifier("vasara_" + (int)panchang.getVaasara()[0].getId(), "string", "com.elvanix.bengalicalendar"));
-            final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.nakshatraListView);
-            final Nakshatra[] nakshatra = panchang.getNakshatra();
-            for (int length = nakshatra.length, i = 0; i < length; ++i) {
-                final Nakshatra nakshatra2 = nakshatra[i];
-                final View inflate2 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate2.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("nakshatra_" + nakshatra2.getId(), "string", "com.elvanix.bengalicalendar"));
-                final CharSequence formatDateTime = formatDateTime(nakshatra2.getStartTime(), "dd MMM, hh:mm a");
-                final CharSequence formatDateTime2 = formatDateTime(nakshatra2.getEndTime(), "dd MMM, hh:mm a");
-                ((TextView)inflate2.findViewById(R.id.tvElementTime)).setText((formatDateTime + " - ").toString() + formatDateTime2);
-                linearLayout.addView(inflate2);
+            final LinearLayout nakshatraList = (LinearLayout)inflate.findViewById(R.id.nakshatraListView);
+            for (final Nakshatra nakshatra : panchang.getNakshatra()) {
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("nakshatra_" + nakshatra.getId(), "string", "com.elvanix.bengalicalendar"));
+                final CharSequence startTime = formatDateTime(nakshatra.getStartTime(), "dd MMM, hh:mm a");
+                final CharSequence endTime = formatDateTime(nakshatra.getEndTime(), "dd MMM, hh:mm a");
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(startTime + " - " + endTime);
+                nakshatraList.addView(row);
             }
-            final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.tithiListView);
+            final LinearLayout tithiList = (LinearLayout)inflate.findViewById(R.id.tithiListView);
             for (final Tithi tithi : panchang.getTithi()) {
-                final View inflate3 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate3.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("tithi_paksha_" + (int)tithi.getId() + "_" + (int)tithi.getPaksha(), "string", "com.elvanix.bengalicalendar"));
-                final CharSequence formatDateTime3 = formatDateTime(tithi.getStartTime(), "dd MMM, hh:mm a");
-                final CharSequence formatDateTime4 = formatDateTime(tithi.getEndTime(), "dd MMM, hh:mm a");
-                ((TextView)inflate3.findViewById(R.id.tvElementTime)).setText((formatDateTime3 + " - ").toString() + formatDateTime4);
-                linearLayout2.addView(inflate3);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("tithi_paksha_" + (int)tithi.getId() + "_" + (int)tithi.getPaksha(), "string", "com.elvanix.bengalicalendar"));
+                final CharSequence startTime = formatDateTime(tithi.getStartTime(), "dd MMM, hh:mm a");
+                final CharSequence endTime = formatDateTime(tithi.getEndTime(), "dd MMM, hh:mm a");
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(startTime + " - " + endTime);
+                tithiList.addView(row);
             }
             ((ImageView)inflate.findViewById(R.id.ivMoonPhase)).setImageDrawable(resources.getDrawable(resources.getIdentifier("moon_phase_" + (int)panchang.getTithi()[0].getId(), "drawable", "com.elvanix.bengalicalendar")));
-            final LinearLayout linearLayout3 = (LinearLayout)inflate.findViewById(R.id.yogaListView);
-            final Yoga[] yoga = panchang.getYoga();
-            for (int length3 = yoga.length, k = 0; k < length3; ++k) {
-                final Yoga yoga2 = yoga[k];
-                final View inflate4 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate4.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("yoga_" + (int)yoga2.getId(), "string", "com.elvanix.bengalicalendar"));
-                final CharSequence formatDateTime5 = formatDateTime(yoga2.getStartTime(), "dd MMM, hh:mm a");
-                final CharSequence formatDateTime6 = formatDateTime(yoga2.getEndTime(), "dd MMM, hh:mm a");
-                ((TextView)inflate4.findViewById(R.id.tvElementTime)).setText((formatDateTime5 + " - ").toString() + formatDateTime6);
-                linearLayout3.addView(inflate4);
+            final LinearLayout yogaList = (LinearLayout)inflate.findViewById(R.id.yogaListView);
+            for (final Yoga yoga : panchang.getYoga()) {
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("yoga_" + (int)yoga.getId(), "string", "com.elvanix.bengalicalendar"));
+                final CharSequence startTime = formatDateTime(yoga.getStartTime(), "dd MMM, hh:mm a");
+                final CharSequence endTime = formatDateTime(yoga.getEndTime(), "dd MMM, hh:mm a");
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(startTime + " - " + endTime);
+                yogaList.addView(row);
             }
-            final LinearLayout linearLayout4 = (LinearLayout)inflate.findViewById(R.id.karanaListView);
-            final Karana[] karana = panchang.getKarana();
-            for (int length5 = karana.length, l = 0; l < length5; ++l) {
-                final Karana karana2 = karana[l];
-                final View inflate5 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate5.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("karana_" + (int)karana2.getId(), "string", "com.elvanix.bengalicalendar"));
-                final CharSequence formatDateTime7 = formatDateTime(karana2.getStartTime(), "dd MMM, hh:mm a");
-                final CharSequence formatDateTime8 = formatDateTime(karana2.getEndTime(), "dd MMM, hh:mm a");
-                ((TextView)inflate5.findViewById(R.id.tvElementTime)).setText((formatDateTime7 + " to ").toString() + formatDateTime8);
-                linearLayout4.addView(inflate5);
+            final LinearLayout karanaList = (LinearLayout)inflate.findViewById(R.id.karanaListView);
+            for (final Karana karana : panchang.getKarana()) {
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(resources.getIdentifier("karana_" + (int)karana.getId(), "string", "com.elvanix.bengalicalendar"));
+                final CharSequence startTime = formatDateTime(karana.getStartTime(), "dd MMM, hh:mm a");
+                final CharSequence endTime = formatDateTime(karana.getEndTime(), "dd MMM, hh:mm a");
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(startTime + " to " + endTime);
+                karanaList.addView(row);
             }
             // Sun and moon data are read from builder fields filled by loadDailyElements and
             // buildPanchang above.
             final Sun sun = panchangBuilder.sun;
-            final CharSequence formatDateTime9 = formatDateTime(sun.getSunrise(), "hh:mm a");
-            final CharSequence formatDateTime10 = formatDateTime(sun.getSunset(), "hh:mm a");
-            ((TextView)inflate.findViewById(R.id.tvSunriseValue)).setText(formatDateTime9);
-            ((TextView)inflate.findViewById(R.id.tvSunsetValue)).setText(formatDateTime10);
+            final CharSequence sunrise = formatDateTime(sun.getSunrise(), "hh:mm a");
+            final CharSequence sunset = formatDateTime(sun.getSunset(), "hh:mm a");
+            ((TextView)inflate.findViewById(R.id.tvSunriseValue)).setText(sunrise);
+            ((TextView)inflate.findViewById(R.id.tvSunsetValue)).setText(sunset);
             final Moon moon = panchangBuilder.moon;
-            final CharSequence formatDateTime11 = formatDateTime(moon.getMoonrise(), "hh:mm a");
-            final CharSequence formatDateTime12 = formatDateTime(moon.getMoonset(), "hh:mm a");
-            ((TextView)inflate.findViewById(R.id.tvMoonriseValue)).setText(formatDateTime11);
-            ((TextView)inflate.findViewById(R.id.tvMoonsetValue)).setText(formatDateTime12);
+            final CharSequence moonrise = formatDateTime(moon.getMoonrise(), "hh:mm a");
+            final CharSequence moonset = formatDateTime(moon.getMoonset(), "hh:mm a");
+            ((TextView)inflate.findViewById(R.id.tvMoonriseValue)).setText(moonrise);
+            ((TextView)inflate.findViewById(R.id.tvMoonsetValue)).setText(moonset);
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
         // A separate try block, so a failure in the panchang section above does not stop these
         // timings.
@@ -159,8 +153,7 @@ public class PanchangDailyFragment extends Fragment
             String kaalRatriTimes = "";
             String kaalVelaTimes = "";
             String otherVelaTimes = "";
-            for (int n2 = 0; n2 < dailyBengaliPanchikaElementData.length; ++n2) {
-                final PanchikaElement panchikaElement = dailyBengaliPanchikaElementData[n2];
+            for (final PanchikaElement panchikaElement : dailyBengaliPanchikaElementData) {
                 // Only elements with id 2 and a non-empty extra are grouped here; an extra that is
                 // neither "Kaal Ratri" nor "Kaal Vela" goes to the third group.
                 if (panchikaElement.getElementId() == 2 && !panchikaElement.getExtra().equals("")) {
@@ -174,95 +167,93 @@ public class PanchangDailyFragment extends Fragment
                     else {
                         velaType = 2;
                     }
-                    final CharSequence formatDateTime13 = formatDateTime(panchikaElement.getStartTime(), "dd MMM hh:mm a");
-                    final CharSequence formatDateTime14 = formatDateTime(panchikaElement.getEndTime(), "dd MMM hh:mm a");
+                    final CharSequence startTime = formatDateTime(panchikaElement.getStartTime(), "dd MMM hh:mm a");
+                    final CharSequence endTime = formatDateTime(panchikaElement.getEndTime(), "dd MMM hh:mm a");
                     if (velaType == 0) {
-                        kaalRatriTimes = kaalRatriTimes + (formatDateTime13 + " - ").toString() + formatDateTime14 + ", ";
+                        kaalRatriTimes = kaalRatriTimes + startTime + " - " + endTime + ", ";
                     }
                     else if (velaType == 1) {
-                        kaalVelaTimes += (formatDateTime13 + " - ").toString() + formatDateTime14 + ", ";
+                        kaalVelaTimes += startTime + " - " + endTime + ", ";
                     }
                     else if (velaType == 2) {
-                        otherVelaTimes += (formatDateTime13 + " - ").toString() + formatDateTime14 + ", ";
+                        otherVelaTimes += startTime + " - " + endTime + ", ";
                     }
                 }
             }
             // Each string ends in ", " after every range, so the last two characters are cut off;
             // a group is shown only when it is non-empty.
             if (!kaalRatriTimes.equals("")) {
-                final View inflate6 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate6.findViewById(R.id.tvElementName)).setText(R.string.choghadiya_vela_0);
-                ((TextView)inflate6.findViewById(R.id.tvElementTime)).setText(kaalRatriTimes.substring(0, kaalRatriTimes.length() - 2));
-                choghadiyaList.addView(inflate6);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.choghadiya_vela_0);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(kaalRatriTimes.substring(0, kaalRatriTimes.length() - 2));
+                choghadiyaList.addView(row);
             }
             if (!kaalVelaTimes.equals("")) {
-                final View inflate7 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate7.findViewById(R.id.tvElementName)).setText(R.string.choghadiya_vela_1);
-                ((TextView)inflate7.findViewById(R.id.tvElementTime)).setText(kaalVelaTimes.substring(0, kaalVelaTimes.length() - 2));
-                choghadiyaList.addView(inflate7);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.choghadiya_vela_1);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(kaalVelaTimes.substring(0, kaalVelaTimes.length() - 2));
+                choghadiyaList.addView(row);
             }
             if (!otherVelaTimes.equals("")) {
-                final View inflate8 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate8.findViewById(R.id.tvElementName)).setText(R.string.choghadiya_vela_2);
-                ((TextView)inflate8.findViewById(R.id.tvElementTime)).setText(otherVelaTimes.substring(0, otherVelaTimes.length() - 2));
-                choghadiyaList.addView(inflate8);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.choghadiya_vela_2);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(otherVelaTimes.substring(0, otherVelaTimes.length() - 2));
+                choghadiyaList.addView(row);
             }
             String amritaDayTimes = "";
             String amritaNightTimes = "";
-            for (int n4 = 0; n4 < dailyBengaliPanchikaElementData.length; ++n4) {
-                final PanchikaElement panchikaElement2 = dailyBengaliPanchikaElementData[n4];
-                if (panchikaElement2.getElementId() == 1) {
-                    final CharSequence formatDateTime15 = formatDateTime(panchikaElement2.getStartTime(), "dd MMM, hh:mm a");
-                    final CharSequence formatDateTime16 = formatDateTime(panchikaElement2.getEndTime(), "dd MMM, hh:mm a");
-                    if (panchikaElement2.getIsDay() == 1) {
-                        amritaDayTimes = amritaDayTimes + (formatDateTime15 + " - ").toString() + formatDateTime16 + ", ";
+            for (final PanchikaElement panchikaElement : dailyBengaliPanchikaElementData) {
+                if (panchikaElement.getElementId() == 1) {
+                    final CharSequence startTime = formatDateTime(panchikaElement.getStartTime(), "dd MMM, hh:mm a");
+                    final CharSequence endTime = formatDateTime(panchikaElement.getEndTime(), "dd MMM, hh:mm a");
+                    if (panchikaElement.getIsDay() == 1) {
+                        amritaDayTimes = amritaDayTimes + startTime + " - " + endTime + ", ";
                     }
                     else {
-                        amritaNightTimes += (formatDateTime15 + " - ").toString() + formatDateTime16 + ", ";
+                        amritaNightTimes += startTime + " - " + endTime + ", ";
                     }
                 }
             }
             // As in the groups above, a day or night row is added only when it holds a range.
             if (!amritaDayTimes.equals("")) {
-                final View inflate9 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate9.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
-                ((TextView)inflate9.findViewById(R.id.tvElementTime)).setText(amritaDayTimes.substring(0, amritaDayTimes.length() - 2));
-                amritaYogaList.addView(inflate9);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(amritaDayTimes.substring(0, amritaDayTimes.length() - 2));
+                amritaYogaList.addView(row);
             }
             if (!amritaNightTimes.equals("")) {
-                final View inflate10 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate10.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
-                ((TextView)inflate10.findViewById(R.id.tvElementTime)).setText(amritaNightTimes.substring(0, amritaNightTimes.length() - 2));
-                amritaYogaList.addView(inflate10);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(amritaNightTimes.substring(0, amritaNightTimes.length() - 2));
+                amritaYogaList.addView(row);
             }
             // The same day and night split is used for elements with id 3, where getIsDay() of 1
             // means day and any other value means night.
             String mahindraDayTimes = "";
             String mahindraNightTimes = "";
-            for (int n5 = 0; n5 < dailyBengaliPanchikaElementData.length; ++n5) {
-                final PanchikaElement panchikaElement3 = dailyBengaliPanchikaElementData[n5];
-                if (panchikaElement3.getElementId() == 3) {
-                    final CharSequence formatDateTime17 = formatDateTime(panchikaElement3.getStartTime(), "dd MMM, hh:mm a");
-                    final CharSequence formatDateTime18 = formatDateTime(panchikaElement3.getEndTime(), "dd MMM, hh:mm a");
-                    if (panchikaElement3.getIsDay() == 1) {
-                        mahindraDayTimes = mahindraDayTimes + (formatDateTime17 + " - ").toString() + formatDateTime18 + ", ";
+            for (final PanchikaElement panchikaElement : dailyBengaliPanchikaElementData) {
+                if (panchikaElement.getElementId() == 3) {
+                    final CharSequence startTime = formatDateTime(panchikaElement.getStartTime(), "dd MMM, hh:mm a");
+                    final CharSequence endTime = formatDateTime(panchikaElement.getEndTime(), "dd MMM, hh:mm a");
+                    if (panchikaElement.getIsDay() == 1) {
+                        mahindraDayTimes = mahindraDayTimes + startTime + " - " + endTime + ", ";
                     }
                     else {
-                        mahindraNightTimes += (formatDateTime17 + " - ").toString() + formatDateTime18 + ", ";
+                        mahindraNightTimes += startTime + " - " + endTime + ", ";
                     }
                 }
             }
             if (!mahindraDayTimes.equals("")) {
-                final View inflate11 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate11.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
-                ((TextView)inflate11.findViewById(R.id.tvElementTime)).setText(mahindraDayTimes.substring(0, mahindraDayTimes.length() - 2));
-                mahindraYogaList.addView(inflate11);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.timing_day);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(mahindraDayTimes.substring(0, mahindraDayTimes.length() - 2));
+                mahindraYogaList.addView(row);
             }
             if (!mahindraNightTimes.equals("")) {
-                final View inflate12 = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
-                ((TextView)inflate12.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
-                ((TextView)inflate12.findViewById(R.id.tvElementTime)).setText(mahindraNightTimes.substring(0, mahindraNightTimes.length() - 2));
-                mahindraYogaList.addView(inflate12);
+                final View row = layoutInflater.inflate(R.layout.panchang_element_data, viewGroup, false);
+                ((TextView)row.findViewById(R.id.tvElementName)).setText(R.string.timing_night);
+                ((TextView)row.findViewById(R.id.tvElementTime)).setText(mahindraNightTimes.substring(0, mahindraNightTimes.length() - 2));
+                mahindraYogaList.addView(row);
             }
         }
         catch (Exception ex) {
