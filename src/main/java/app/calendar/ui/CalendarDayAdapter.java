@@ -44,26 +44,22 @@ public final class CalendarDayAdapter extends BaseAdapter {
     public int cellWidth = 0;
 
     public CalendarDayAdapter(CalendarMonthFragment calendarMonthFragment, GregorianCalendar gregorianCalendar, Festival[] festivalArray) {
-        new ArrayList<>(50);
         festivals = festivalArray;
         cells = new ArrayList();
-        GregorianCalendar gregorianCalendar2 = (GregorianCalendar) gregorianCalendar.clone();
+        GregorianCalendar todayCalendar = (GregorianCalendar) gregorianCalendar.clone();
         // Locale.US keeps the digits ASCII, so keys compare equal to todayKey and split and
         // parseInt work.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // todayKey is taken from the clone before the passed calendar is moved to day 1.
-        todayKey = dateFormat.format(gregorianCalendar2.getTime());
+        todayKey = dateFormat.format(todayCalendar.getTime());
         host = calendarMonthFragment;
-        float density = calendarMonthFragment.getResources().getDisplayMetrics().density;
         // Moves the caller's calendar, not the clone, to the first of its month, and the caller
         // sees this change.
         gregorianCalendar.set(Calendar.DATE, 1);
-        ArrayList arrayList = new ArrayList();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         calendarMonthFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width of one column in a seven-day row.
         cellWidth = displayMetrics.widthPixels / 7;
-        arrayList.clear();
         this.cells.clear();
         previousMonth = (GregorianCalendar) gregorianCalendar.clone();
         firstWeekday = gregorianCalendar.get(Calendar.DAY_OF_WEEK);
@@ -75,13 +71,14 @@ public final class CalendarDayAdapter extends BaseAdapter {
         } else {
             previousMonth.set(Calendar.MONTH, gregorianCalendar.get(Calendar.MONTH) - 1);
         }
-        int n2 = previousMonth.getActualMaximum(Calendar.DATE);
+        int previousMonthDays = previousMonth.getActualMaximum(Calendar.DATE);
         // Example: the month starts on Wednesday (firstWeekday 4) and the previous month has 31
         // days, giving 31 - 3 = 28.
-        leadingDays = n2 - (firstWeekday - 1);
+        leadingDays = previousMonthDays - (firstWeekday - 1);
         gridStart = (GregorianCalendar) previousMonth.clone();
         // The grid starts at day 29, so days 29, 30 and 31 fill Sunday to Tuesday. For a month
-        // starting on Sunday, day n2 + 1 rolls over to the 1st because the calendar is lenient.
+        // starting on Sunday, day previousMonthDays + 1 rolls over to the 1st because the
+        // calendar is lenient.
         gridStart.set(Calendar.DATE, leadingDays + 1);
         for (int i = 0; i < cellCount; i = i + 1) {
             currentKey = dateFormat.format(gridStart.getTime());
@@ -139,7 +136,7 @@ public final class CalendarDayAdapter extends BaseAdapter {
             view2.setBackgroundColor(resources.getColor(R.color.colorCalendarDateDefaultOpaque));
         }
         textView.setText(dayText);
-        int result = Integer.parseInt((textView).getText().toString());
+        int result = Integer.parseInt(textView.getText().toString());
         // Cells from neighbouring months get no festival icons.
         if ((result > 10 && n < 8) || (result < 7 && n > 27)) {
             return view2;
@@ -147,20 +144,17 @@ public final class CalendarDayAdapter extends BaseAdapter {
         // Festivals are matched by day-of-month only, not by month or year.
         for (Festival festival : festivals) {
             String date = festival.getDate();
-            int n2 = Integer.parseInt(date.split("-")[2]);
+            int festivalDay = Integer.parseInt(date.split("-")[2]);
             if (festival.hasIcon() || festival.getHolidayType() == 2) {
-                if (String.valueOf(n2).equals(textView.getText())) {
+                if (String.valueOf(festivalDay).equals(textView.getText())) {
                     if (festival.getHolidayType() == 2) {
                         textView.setTextColor(Color.RED);
                     }
                     long festivalId = festival.getId();
                     // Only these two ids get an icon, loaded from the drawable named "f_<id>".
                     if (festivalId == 179L || festivalId == 180L) {
-                        String str2 = "f_" + festivalId;
-                        String str3 = "drawable";
-                        String str4 = "com.elvanix.bengalicalendar";
-                        int drawable_id = fragment.getResources().getIdentifier(str2, str3, str4);
-                        Drawable image = fragment.getResources().getDrawable(drawable_id);
+                        int drawableId = fragment.getResources().getIdentifier("f_" + festivalId, "drawable", "com.elvanix.bengalicalendar");
+                        Drawable image = fragment.getResources().getDrawable(drawableId);
 
                         ImageView imageView = new ImageView(fragment.requireContext());
                         int mDimen = (int) fragment.getResources().getDimension(R.dimen.festival_icon_size);

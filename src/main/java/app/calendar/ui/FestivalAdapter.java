@@ -32,8 +32,7 @@ public final class FestivalAdapter extends RecyclerView.Adapter {
         resources = context.getResources();
         // The locale is read once, so a later configuration change is not reflected until the
         // adapter is rebuilt.
-        Locale locale = resources.getConfiguration().locale;
-        this.locale = locale;
+        this.locale = resources.getConfiguration().locale;
     }
 
     public final int getItemCount() {
@@ -61,14 +60,14 @@ public final class FestivalAdapter extends RecyclerView.Adapter {
         String localDate = localList.get(1);
         String[] yearMonthDay = localDate.split("-");
         // The month in the string is 1-based, while Calendar months are 0-based.
-        GregorianCalendar today = new GregorianCalendar(
+        GregorianCalendar festivalDay = new GregorianCalendar(
                 Integer.parseInt(yearMonthDay[0]),
                 Integer.parseInt(yearMonthDay[1]) - 1,
                 Integer.parseInt(yearMonthDay[2])
         );
 
         // DAY_OF_WEEK runs from 1 for Sunday, so this gives 0 to 6 and Sunday maps to "vasara_0".
-        int localDay = today.get(Calendar.DAY_OF_WEEK) - 1;
+        int localDay = festivalDay.get(Calendar.DAY_OF_WEEK) - 1;
 
         String isHoliday = localList.get(3);
         int textColor;
@@ -82,12 +81,9 @@ public final class FestivalAdapter extends RecyclerView.Adapter {
         }
         localHolder.festivalDate.setTextColor(resources.getColor(textColor));
 
-        String day = "vasara_" + localDay;
-        String type = "string";
-        String packageName = "com.elvanix.bengalicalendar";
         // The name is resolved at runtime and yields 0 when missing, and setText(0) then throws
         // Resources.NotFoundException.
-        int weekday = resources.getIdentifier(day, type, packageName);
+        int weekday = resources.getIdentifier("vasara_" + localDay, "string", "com.elvanix.bengalicalendar");
         localHolder.festivalDay.setText(weekday);
         localHolder.itemView.setBackgroundColor(resources.getColor(R.color.colorCalendarDateDefaultOpaque));
     }

@@ -44,18 +44,15 @@ public final class SunTimingAdapter extends RecyclerView.Adapter {
 
         final String date = sunElement.getDate();
         final String[] yearMonthDay = date.split("-");
-        final GregorianCalendar today = new GregorianCalendar(
+        final GregorianCalendar calendar = new GregorianCalendar(
                 Integer.parseInt(yearMonthDay[0]),
                 Integer.parseInt(yearMonthDay[1]) - 1,
                 Integer.parseInt(yearMonthDay[2])
         );
         // Sunday gives 0, so this selects "vasara_short_0" through "vasara_short_6".
-        int localDay = today.get(Calendar.DAY_OF_WEEK) - 1;
+        int localDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
-        String day = "vasara_short_" + localDay;
-        String type = "string";
-        String packageName = "com.elvanix.bengalicalendar";
-        int weekday = context.getResources().getIdentifier(day, type, packageName);
+        int weekday = context.getResources().getIdentifier("vasara_short_" + localDay, "string", "com.elvanix.bengalicalendar");
         final TextView textView1 = localHolder.date;
         textView1.setText(weekday);
         // The day keeps its leading zero as stored, e.g. "Mon, 05".
@@ -85,7 +82,7 @@ public final class SunTimingAdapter extends RecyclerView.Adapter {
         final String time = dateTime[1];
         final String[] hourMinuteSecond = time.split(":");
 
-        final GregorianCalendar today = new GregorianCalendar(
+        final GregorianCalendar calendar = new GregorianCalendar(
                 Integer.parseInt(yearMonthDay[0]),
                 Integer.parseInt(yearMonthDay[1]) - 1,
                 Integer.parseInt(yearMonthDay[2]),
@@ -95,6 +92,6 @@ public final class SunTimingAdapter extends RecyclerView.Adapter {
         );
 
         // 12-hour clock with a locale marker, so "18:05:00" shows as "06:05 PM" in English.
-        return DateFormat.format("hh:mm a", today);
+        return DateFormat.format("hh:mm a", calendar);
     }
 }
