@@ -70,19 +70,18 @@ public final class PanchangBuilder {
    }
 
    /**
-    * Only year, month, day and calendarType reach the Astro query; ayanamsaType is read only to
-    * build the joined text.
+    * Only year, month, day and calendarType reach the Astro query; panchangElements is read only
+    * to build the joined text.
     */
-   public final void loadDailyElements(int year, short month, short day, int[] ayanamsaType, short calendarType) {
-      new ArrayList();
-      int count = ayanamsaType.length;
+   public final void loadDailyElements(int year, short month, short day, int[] panchangElements, short calendarType) {
+      int count = panchangElements.length;
 
       // Comma-separated list of the values; the result is not used further.
       String joined = "";
       // Each value is followed by ", ", so three values give "a, b, c, " with a trailing
       // separator.
       for(int index = 0; index < count; index++) {
-         joined = joined + Integer.toString(ayanamsaType[index]) + ", ";
+         joined = joined + Integer.toString(panchangElements[index]) + ", ";
       }
 
       // The check trims first because the text ends in a space after the comma.
@@ -134,8 +133,8 @@ public final class PanchangBuilder {
             }
          }
 
-      } catch (Exception Ex) {
-         Ex.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 

@@ -41,7 +41,7 @@ public final class ChipCallback extends TextAppearanceFontCallback {
    }
 
    @Override
-   public final void onFontRetrieved(Typeface typeface, boolean fontResourcesParserCompat) {
+   public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
       switch (kind) {
          case 0: {
             Chip chip = (Chip) target;
@@ -56,7 +56,7 @@ public final class ChipCallback extends TextAppearanceFontCallback {
          }
          default:
             // When the flag is true nothing is refreshed for a holder target.
-            if (!fontResourcesParserCompat) {
+            if (!fontResolvedSynchronously) {
                CallbackHolder holder = (CallbackHolder) target;
                holder.dirty = true;
                TextDrawableDelegate drawable = holder.delegate.get();

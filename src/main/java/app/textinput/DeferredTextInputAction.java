@@ -21,8 +21,6 @@ public final class DeferredTextInputAction implements Runnable {
 
     @Override
     public final void run() {
-        final int actionType = this.actionType;
-        final TextInputLayout textInputLayout = this.textInputLayout;
         switch (actionType) {
             case 0: {
                 final View view = textInputLayout.findViewById(R.id.text_input_end_icon);

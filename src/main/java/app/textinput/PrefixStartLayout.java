@@ -110,11 +110,11 @@ public final class PrefixStartLayout extends LinearLayout {
         if (obtainStyledAttributes.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
             prefixTextView.setTextColor(obtainStyledAttributes.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        CharSequence text2 = obtainStyledAttributes.getText(R.styleable.TextInputLayout_prefixText);
+        CharSequence prefix = obtainStyledAttributes.getText(R.styleable.TextInputLayout_prefixText);
         // Empty text is stored as null so updateVisibility hides the prefix. The view still
         // receives the raw text.
-        prefixText = TextUtils.isEmpty(text2) ? null : text2;
-        prefixTextView.setText(text2);
+        prefixText = TextUtils.isEmpty(prefix) ? null : prefix;
+        prefixTextView.setText(prefix);
         updateVisibility();
         // Icon is added before the prefix, so in this horizontal layout the prefix follows the
         // icon.
@@ -188,21 +188,21 @@ public final class PrefixStartLayout extends LinearLayout {
      * if the icon or the prefix is visible.
      */
     public final void updateVisibility() {
-        boolean z = true;
-        final int i;
+        boolean hidden = true;
+        final int prefixVisibility;
         if (prefixText == null || prefixHidden) {
-            i = GONE;
+            prefixVisibility = GONE;
         } else {
-            i = VISIBLE;
+            prefixVisibility = VISIBLE;
         }
         // The layout is hidden only when neither the icon nor the prefix is shown
         if (startIconView.getVisibility() == VISIBLE) {
-            z = false;
-        } else if (i == VISIBLE) {
-            z = false;
+            hidden = false;
+        } else if (prefixVisibility == VISIBLE) {
+            hidden = false;
         }
-        setVisibility(z ? GONE : VISIBLE);
-        prefixTextView.setVisibility(i);
+        setVisibility(hidden ? GONE : VISIBLE);
+        prefixTextView.setVisibility(prefixVisibility);
         textInputLayout.requestLayout();
     }
 
