@@ -79,7 +79,7 @@ public class CalendarFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_calendar, container, false);
         // Set display name in action bar
-        CalendarFragment.this.getActivity().setTitle(R.string.malayalam_calendar_action_title);
+        getActivity().setTitle(R.string.malayalam_calendar_action_title);
 
         // Two years of months, 24 pages.
         CalendarFragment.pageCount = 12 * 2;
@@ -96,8 +96,8 @@ public class CalendarFragment extends Fragment {
         monthPager.setOffscreenPageLimit(1);
         // The adapter reads pageCount and baseMonthIndex, so both must be set before it is
         // attached.
-        DayPagerAdapter dda = new DayPagerAdapter(getChildFragmentManager(), 0);
-        monthPager.setAdapter(dda);
+        DayPagerAdapter adapter = new DayPagerAdapter(getChildFragmentManager(), 0);
+        monthPager.setAdapter(adapter);
 
         // Display for the first time
         int currentMonth = CalendarFragment.today.get(Calendar.MONTH);

@@ -79,7 +79,7 @@ public class FestivalFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_festival, container, false);
-        FestivalFragment.this.getActivity().setTitle(R.string.festival_action_title);
+        getActivity().setTitle(R.string.festival_action_title);
 
         // 24 monthly pages.
         FestivalFragment.pageCount = 24;
@@ -87,8 +87,8 @@ public class FestivalFragment extends Fragment {
         // Month ViewPager
         festivalPager = rootView.findViewById(R.id.festivalListPager);
         festivalPager.setOffscreenPageLimit(1);
-        MonthListPagerAdapter mda = new MonthListPagerAdapter(getChildFragmentManager(), 0);
-        festivalPager.setAdapter(mda);
+        MonthListPagerAdapter adapter = new MonthListPagerAdapter(getChildFragmentManager(), 0);
+        festivalPager.setAdapter(adapter);
 
         int currentMonth = FestivalFragment.currentMonth;
         int currentYear = FestivalFragment.currentYear;

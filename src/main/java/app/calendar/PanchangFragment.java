@@ -21,8 +21,6 @@ public class PanchangFragment extends Fragment {
 
     public PanchangFragment() {
         selectedDate = (GregorianCalendar) Calendar.getInstance();
-        PanchangFragment.selectedDate.get(Calendar.YEAR);
-        PanchangFragment.selectedDate.get(Calendar.MONTH);
         PanchangFragment.startDate = (GregorianCalendar) PanchangFragment.selectedDate.clone();
     }
 
@@ -30,7 +28,7 @@ public class PanchangFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_panchang, container, false);
 
-        PanchangFragment.this.getActivity().setTitle(R.string.panchang_action_title);
+        getActivity().setTitle(R.string.panchang_action_title);
 
         // Reset on every view creation so the loop below does not add to an earlier total.
         PanchangFragment.totalDays = 0;
@@ -51,8 +49,6 @@ public class PanchangFragment extends Fragment {
         // A zero year or date means no usable arguments, and the device's current date is used.
         if ((date != 0) && (year != 0)) {
             PanchangFragment.selectedDate = new GregorianCalendar(year, month, date);
-            PanchangFragment.selectedDate.get(Calendar.YEAR);
-            PanchangFragment.selectedDate.get(Calendar.MONTH);
             PanchangFragment.startDate = (GregorianCalendar) PanchangFragment.selectedDate.clone();
             calendar = PanchangFragment.selectedDate;
         } else {

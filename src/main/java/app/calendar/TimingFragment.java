@@ -78,7 +78,7 @@ public class TimingFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sun, container, false);
-        TimingFragment.this.getActivity().setTitle(R.string.sunriseset_action_title);
+        getActivity().setTitle(R.string.sunriseset_action_title);
 
         // 24 monthly pages.
         TimingFragment.pageCount = 24;
@@ -86,8 +86,8 @@ public class TimingFragment extends Fragment {
         // Month ViewPager
         timingPager = rootView.findViewById(R.id.timingListPager);
         timingPager.setOffscreenPageLimit(1);
-        MonthListPagerAdapter mda = new MonthListPagerAdapter(getChildFragmentManager(), 1);
-        timingPager.setAdapter(mda);
+        MonthListPagerAdapter adapter = new MonthListPagerAdapter(getChildFragmentManager(), 1);
+        timingPager.setAdapter(adapter);
 
         int currentMonth = TimingFragment.currentMonth;
         int currentYear = TimingFragment.currentYear;

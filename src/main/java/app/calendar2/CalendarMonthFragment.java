@@ -100,7 +100,6 @@ public class CalendarMonthFragment extends Fragment {
         args.putInt("panchangDate", Integer.parseInt(dateP[2]));
         fragment.setArguments(args);
         FragmentManager manager = getActivity().getSupportFragmentManager();
-        manager.getClass();
         FragmentTransaction transaction = manager.beginTransaction();
         // On the back stack, so the panchang can be left with Back.
         transaction.addToBackStack("to_panchang");
@@ -117,13 +116,12 @@ public class CalendarMonthFragment extends Fragment {
         int date = getArguments().getInt("calendarDate");
         this.calendar = new GregorianCalendar(year, month, date);
         // DAY_OF_WEEK is 1 for Sunday, so minus one gives 0..6 with Sunday as 0.
-        int dayNum = ((GregorianCalendar) this.calendar).get(GregorianCalendar.DAY_OF_WEEK) - 1;
+        int dayNum = this.calendar.get(GregorianCalendar.DAY_OF_WEEK) - 1;
         Resources r = getResources();
         String language = r.getConfiguration().locale.getISO3Language();
         PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
         int[] panchangElements = new int[]{9, 14};
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         String calendarSystem = sharedPreferences.getString("calendar_system", "surya");
         // "surya" maps to 1; any other saved value maps to 2.
         if (calendarSystem.equals("surya")) {
@@ -150,32 +148,32 @@ public class CalendarMonthFragment extends Fragment {
             tvSunset.setText(formatTime(sun.getSunset(), "hh:mm aa"));
             tvTithi.setText(r.getIdentifier("tithi_paksha_" + (int) panchang.getTithi()[0].getId() + "_" + (int) panchang.getTithi()[0].getPaksha(), "string", "com.elvanix.bengalicalendar"));
             ((TextView) inflate.findViewById(R.id.hiddenDateValue)).setText(year + "-" + (month + 1) + "-" + date);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Each entry holds the festival names of one date and that date
         final ArrayList festivalList = new ArrayList();
         try {
             this.festivals = MainActivity.astro.getFestivalsByMonth(year, (short) (month + 1));
-            String s = "";
+            String previousDate = "";
             for (Festival f : this.festivals) {
-                String date2 = f.getDate();
+                String festivalDate = f.getDate();
                 String name = language.equals("ben") ? f.getTranslation() : f.getName();
                 // Festivals on the same date are merged into one entry, names joined by ", "; this
                 // relies on festivals of one date arriving consecutively.
-                if (!s.equals(date2)) {
+                if (!previousDate.equals(festivalDate)) {
                     ArrayList entry = new ArrayList();
                     entry.add(name);
-                    entry.add(date2);
+                    entry.add(festivalDate);
                     festivalList.add(entry);
                 } else {
                     ArrayList lastEntry = (ArrayList) festivalList.get(festivalList.size() - 1);
                     lastEntry.set(0, ((String) lastEntry.get(0)) + ", " + name);
                 }
-                s = date2;
+                previousDate = festivalDate;
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.gridAdapter = new CalendarDayAdapter(this, this.calendar, this.festivals);
         this.calendarGrid = (CalendarGridView) inflate.findViewById(R.id.calendarGridView);
@@ -193,11 +191,11 @@ public class CalendarMonthFragment extends Fragment {
         calendarHolidayMonth.setText(r.getIdentifier("month_" + month, "string", "com.elvanix.bengalicalendar"));
         calendarHolidayMonth.append(" " + year);
         try {
-            CalendarDate[] cdates = MainActivity.astro.getCalendarDatesOfTheMonth(year, (short) (month + 1));
-            this.bengaliDate = BengaliDateConverter.build(cdates);
-        } catch (Exception e5) {
-            e5.printStackTrace();
-            Log.e("APPERROR", e5.getMessage());
+            CalendarDate[] calendarDates = MainActivity.astro.getCalendarDatesOfTheMonth(year, (short) (month + 1));
+            this.bengaliDate = BengaliDateConverter.build(calendarDates);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("APPERROR", e.getMessage());
             // With a null value the Bengali date lookups below throw and are caught, leaving those
             // fields empty.
             this.bengaliDate = null;
@@ -212,8 +210,8 @@ public class CalendarMonthFragment extends Fragment {
             tvSelectedMonth.setText(r.getIdentifier("month_" + month, "string", "com.elvanix.bengalicalendar"));
             tvSelectedAstroDate.append(" " + dateP[2]);
             tvSelectedAstroYear.setText(dateP[0]);
-        } catch (Exception e6) {
-            e6.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             TableLayout tableFestivals = (TableLayout) inflate.findViewById(R.id.tableFestivalList);
@@ -228,8 +226,8 @@ public class CalendarMonthFragment extends Fragment {
                 tvRowFestivalDay.setText(r.getIdentifier("vasara_" + dayOfWeek, "string", "com.elvanix.bengalicalendar"));
                 tableFestivals.addView(festivalRow);
             }
-        } catch (Exception e8) {
-            e8.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Builds a zero-padded "yyyy-mm-dd" key so it matches the dates returned with the
         // festivals.

@@ -118,12 +118,12 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
         String[] dateParts = date.split("-");
         ((TextView) panchangInfoView.findViewById(R.id.tvSelectedYear)).setText(dateParts[0]);
         // Bengali dates are indexed by day of month minus one, so day 1 reads index 0.
-        String[] dates2 = fragment.bengaliDate.getBengaliDate()[iDayOfMonth - 1].getAstroDate().split("-");
+        String[] astroDateParts = fragment.bengaliDate.getBengaliDate()[iDayOfMonth - 1].getAstroDate().split("-");
         TextView tvAstroDate = (TextView) panchangInfoView.findViewById(R.id.tvSelectedAstroDate);
         TextView tvAstroYear = (TextView) panchangInfoView.findViewById(R.id.tvSelectedAstroYear);
-        tvAstroDate.setText(resources.getIdentifier("bengali_month_" + Integer.parseInt(dates2[1]), "string", "com.elvanix.bengalicalendar"));
-        tvAstroDate.append(" " + dates2[2]);
-        tvAstroYear.setText(dates2[0]);
+        tvAstroDate.setText(resources.getIdentifier("bengali_month_" + Integer.parseInt(astroDateParts[1]), "string", "com.elvanix.bengalicalendar"));
+        tvAstroDate.append(" " + astroDateParts[2]);
+        tvAstroYear.setText(astroDateParts[0]);
         PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
         // Same element ids and calendar system as the initial load in the fragment.
         int[] panchangElements = new int[]{9, 14};
@@ -143,10 +143,9 @@ public final class DayClickListener implements AdapterView.OnItemClickListener {
             tvSunrise.setText(fragment.formatTime(sun.getSunrise(), "hh:mm aa"));
             tvSunset.setText(fragment.formatTime(sun.getSunset(), "hh:mm aa"));
             tvTithi.setText(resources.getIdentifier("tithi_paksha_" + (int) panchang.getTithi()[0].getId() + "_" + (int) panchang.getTithi()[0].getPaksha(), "string", "com.elvanix.bengalicalendar"));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        View panchangInfoView2 = fragment.getView();
-        CalendarMonthFragment.showFestivals(date, festivalList, panchangInfoView2);
+        CalendarMonthFragment.showFestivals(date, festivalList, panchangInfoView);
     }
 }

@@ -43,7 +43,6 @@ public class FestivalListFragment extends Fragment
         final int year = arguments.getInt("festivalYear", 2018);
         final View view = layoutInflater.inflate(R.layout.fragment_festival_list, viewGroup, false);
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The lists are fields, so they are cleared first; rebuilding the view would otherwise
         // append the same festivals a second time.

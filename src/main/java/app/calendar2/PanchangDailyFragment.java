@@ -62,7 +62,6 @@ public class PanchangDailyFragment extends Fragment
         // These two values are passed through unchanged to loadDailyElements.
         final int[] panchangElements = { 9, 14 };
         final SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         int calendarSystem;
         // Any stored value other than "surya", and also a missing one, since the default is
         // "surya", selects system 1 only when it equals "surya"; everything else is system 2. The

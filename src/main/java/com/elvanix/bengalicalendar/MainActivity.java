@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -143,9 +142,7 @@ public class MainActivity extends AppCompatActivity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Resources resources = getResources();
-        Context applicationContext = getApplicationContext();
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
         String language = sharedPreferences.getString("LANG", "en");
         Configuration configuration = resources.getConfiguration();
         Locale locale = new Locale(language);
@@ -157,7 +154,6 @@ public class MainActivity extends AppCompatActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Install the toolbar as the action bar
         setSupportActionBar(toolbar);
-        int mode = AppCompatDelegate.getDefaultNightMode();
         String absolutePath = getDatabasePath("ben_cal.db").getAbsolutePath();
         astro = new Astro(absolutePath, "en");
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -181,8 +177,6 @@ public class MainActivity extends AppCompatActivity
         return true;
     }
 
-
-
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Handled items return true. Anything else goes to the superclass.
@@ -194,13 +188,8 @@ public class MainActivity extends AppCompatActivity
                 final Spinner spinner = view.findViewById(R.id.spinner1);
                 languageBuilder.setTitle(R.string.dialog_select_language);
                 languageBuilder.setMessage(R.string.dialog_select_message);
-                {
-                    languageBuilder.setPositiveButton(R.string.dialog_submit_language, new SpinnerChoiceListener(this, spinner, 1));
-                }
-                {
-
-                    languageBuilder.setNegativeButton(R.string.dialog_cancel_language, new DismissListener(1));
-                }
+                languageBuilder.setPositiveButton(R.string.dialog_submit_language, new SpinnerChoiceListener(this, spinner, 1));
+                languageBuilder.setNegativeButton(R.string.dialog_cancel_language, new DismissListener(1));
                 AlertDialog languageDialog = languageBuilder.create();
                 languageDialog.show();
                 languageDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPink));
@@ -212,20 +201,15 @@ public class MainActivity extends AppCompatActivity
                 final Spinner spinner2 = view2.findViewById(R.id.spinner1);
                 systemBuilder.setTitle(R.string.dialog_select_system_title);
                 systemBuilder.setMessage(R.string.dialog_select_system_message);
-                {
-                    systemBuilder.setPositiveButton(R.string.dialog_submit_system, new SpinnerChoiceListener(this, spinner2, 0));
-                }
-                {
-                    systemBuilder.setNegativeButton(R.string.dialog_cancel_system, new DismissListener(0));
-                }
+                systemBuilder.setPositiveButton(R.string.dialog_submit_system, new SpinnerChoiceListener(this, spinner2, 0));
+                systemBuilder.setNegativeButton(R.string.dialog_cancel_system, new DismissListener(0));
                 AlertDialog systemDialog = systemBuilder.create();
                 systemDialog.show();
                 systemDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPink));
                 break;
             case R.id.action_select_date:
-
                 // The picker opens on today's date, and then its range is clamped.
-                Calendar calendar = (GregorianCalendar) Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
